@@ -1,0 +1,8 @@
+package app.game.bot
+
+class EnableAfterMoveRunnable(private val owner: MoveNearBotCardRunnable) : Runnable {
+    override fun run() {
+        // Runs after the morph started by MoveNearBotCardRunnable.
+        owner.owner.entryEffect.c(true)
+    }
+}

@@ -1,0 +1,8 @@
+package app.game.bot
+
+class EnableRunnable(private val owner: MoveAboveBotCardRunnable) : Runnable {
+    override fun run() {
+        // Runs after the morph started by MoveAboveBotCardRunnable.
+        owner.owner.entryEffect.c(true)
+    }
+}

@@ -1,0 +1,22 @@
+package app.game.bot
+
+import app.GMain
+import app.stage.action.Actions
+import c.a.a.i.a.b.g
+import c.a.a.i.a.e_2
+
+class LaserShowRunnable(private val laser: g, val laserActor: PlayerActor,
+                        private val onComplete: Runnable?, private val stage: e_2) : Runnable {
+    override fun run() {
+        laser.c(false)
+        SoundManager.getInstance().playSound("laser_off")
+
+        // Integer halves of the screen size, with 30 taken off y.
+        laserActor.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat() - 30)
+
+        // onComplete must be non-null here, and both delays count from this run.
+        Actions.runAfterDelay(stage, 1f, onComplete!!)
+
+        Actions.runAfterDelay(stage, 2f, RemoveRunnable(this))
+    }
+}

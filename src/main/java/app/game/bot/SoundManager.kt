@@ -1,0 +1,84 @@
+package app.game.bot
+
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.audio.Music
+
+/**
+ * Single shared instance via getInstance(). loadSounds() must run before any play call, otherwise
+ * lookups find nothing and the calls do nothing.
+ */
+class SoundManager {
+    companion object {
+        private val bgMusic = Gdx.files.a("sound/bg_music.mp3")
+        private val divideCard = Gdx.files.a("sound/divide_card.mp3")
+        private val clickSound = Gdx.files.a("sound/click.mp3")
+        private val winWhite = Gdx.files.a("sound/win_white.mp3")
+        private val laserOff = Gdx.files.a("sound/laseroff.mp3")
+        /**
+         * Same file as divideCard, loaded as a separate Music so "out_card" and "divide_card" can
+         * play independently.
+         */
+        private val divideCardAlt = Gdx.files.a("sound/divide_card.mp3")
+        private val sortCard = Gdx.files.a("sound/sort_card.mp3")
+        private val showCard = Gdx.files.a("sound/show_card.mp3")
+        private val win = Gdx.files.a("sound/win.mp3")
+        private val lose = Gdx.files.a("sound/lose.mp3")
+        private val doorBell = Gdx.files.a("sound/doorbell.mp3")
+        private val tickArrow = Gdx.files.a("sound/tick_arrow.mp3")
+        private val ohh = Gdx.files.a("sound/ohh.mp3")
+        private val eatCard = Gdx.files.a("sound/eat_card.mp3")
+        private val trungCard = Gdx.files.a("sound/trung_card.mp3")
+        private val instance = SoundManager()
+
+        fun getInstance(): SoundManager = instance
+    }
+
+    /**
+     * muted gates only playSound, while soundEnabled gates only playBackground and is changed by
+     * setPlaying.
+     */
+    private var muted = false
+    private var soundEnabled = true
+    private var sounds = HashMap<String, Music>()
+
+    fun loadSounds() {
+        sounds["sound_bg"] = Gdx.audio.newMusic(bgMusic)
+        sounds["out_card"] = Gdx.audio.newMusic(divideCard)
+        sounds["click"] = Gdx.audio.newMusic(clickSound)
+        sounds["win_white"] = Gdx.audio.newMusic(winWhite)
+        sounds["laser_off"] = Gdx.audio.newMusic(laserOff)
+        sounds["divide_card"] = Gdx.audio.newMusic(divideCardAlt)
+        sounds["sort_card"] = Gdx.audio.newMusic(sortCard)
+        sounds["show_card"] = Gdx.audio.newMusic(showCard)
+        sounds["win"] = Gdx.audio.newMusic(win)
+        sounds["lose"] = Gdx.audio.newMusic(lose)
+        sounds["door_bell"] = Gdx.audio.newMusic(doorBell)
+        sounds["tick_arrow"] = Gdx.audio.newMusic(tickArrow)
+        sounds["ohh"] = Gdx.audio.newMusic(ohh)
+        sounds["eat_card"] = Gdx.audio.newMusic(eatCard)
+        sounds["trung_card"] = Gdx.audio.newMusic(trungCard)
+        // Only the background track loops.
+        sounds["sound_bg"]?.setLooping(true)
+        sounds["sound_bg"]?.a(0.2f)
+    }
+
+    fun playBackground() {
+        if (soundEnabled) sounds["sound_bg"]?.f()
+    }
+
+    fun setMuted(value: Boolean) {
+        muted = value
+    }
+
+    fun playSound(name: String) {
+        // Stopping first makes a repeated call restart the clip from the beginning. Unknown names
+        // are ignored.
+        sounds[name]?.stop()
+        if (!muted) sounds[name]?.f()
+    }
+
+    fun setPlaying(name: String, playing: Boolean) {
+        soundEnabled = playing
+        if (playing) sounds[name]?.f() else sounds[name]?.pause()
+    }
+}

@@ -1,0 +1,10 @@
+package app.game.table
+
+/**
+ * Each run advances the board one step through DealAnimator.advanceStep.
+ */
+class BoardRedrawTask(private val board: DealAnimator) : Runnable {
+    override fun run() {
+        DealAnimator.advanceStep(board)
+    }
+}

@@ -1,0 +1,34 @@
+package app.game.table
+
+import app.stage.action.Actions
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions as GdxActions
+
+class BotRefreshTask(private val owner: BotController, private val bot: BoardAnimator) : Runnable{
+    override fun run() {
+        // Swaps the bot for its counterpart in the other half of the roster
+        var id = Integer.parseInt(bot.nameLabel!!.name)
+        // Indices pair 0 with 6 up to 5 with 11, and region names are one-based. For example, name
+        // "2" becomes index 8, "Jornathan", region "bot9".
+        if (id > 5) {
+            id -= 6
+            bot.nameLabel!!.setText(owner.botNameFor(id, bot))
+            id += 1
+            bot.avatarRegion = owner.textureAtlas.findRegion("bot$id")
+        }
+        else {
+            id += 6
+            bot.nameLabel!!.setText(owner.botNameFor(id, bot))
+            id += 1
+            bot.avatarRegion = owner.textureAtlas.findRegion("bot$id")
+        }
+        bot.moneyLabel!!.isVisible = true
+        bot.nameLabel!!.isVisible = true
+        // Moves back the 200 units the avatar was slid right before this task ran.
+        Actions.runActionThen(
+            bot.botAvatar!!,
+            GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.swingOut),
+            null
+        )
+    }
+}

@@ -1,0 +1,279 @@
+package app.game.table
+
+import app.GMain
+import app.config.CardRank
+
+/**
+ * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots only appends, and
+ * nothing here clears those three lists.
+ */
+class BotSelector {
+
+    val quadBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
+    val sameSuitBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
+    val mixedBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
+    val readyBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
+
+    /**
+     * True only when exactly one bot has isActive false. Zero or several such bots give false.
+     */
+    fun hasOneUnreadyBot(bots: List<BoardAnimator>): Boolean {
+        var count = 0
+        for (bot in bots) {
+            if (!bot.isActive) {
+                ++count
+            }
+        }
+        return count == 1
+    }
+
+    fun countAceTiles(tiles: List<BotActor>): Int {
+        var count = 0
+        for (tile in tiles) {
+            if (tile.type!!.ordinal == CardRank.Ace.ordinal) {
+                ++count
+            }
+        }
+        return count
+    }
+
+    /**
+     * Each bot lands in at most one list. Quad is checked first, then same suit, then run
+     * candidate. Bots matching none are dropped.
+     */
+    fun classifyBots(bots: List<BoardAnimator>) {
+        for (bot in bots) {
+            if (isQuadBot(bot)) {
+                quadBots.add(bot)
+                continue
+            }
+            if (allSameSuit(bot.listTileCardUp!!)) {
+                sameSuitBots.add(bot)
+                continue
+            }
+            if (!isRunCandidate(bot.listTileCardUp!!)) continue
+            mixedBots.add(bot)
+        }
+    }
+
+    // Keeps the bot whose sixth tile has the highest rank; bots without tiles are skipped.
+    fun pickLowestRankBot(bots: List<BoardAnimator>): BoardAnimator {
+        GMain.log("" + bots.size)
+        // Needs a non-empty list, or get(0) throws. The comparison is strict, so on a tie the
+        // earlier bot is kept.
+        var bestBot = bots.get(0)
+        for (bot in bots) {
+            // get(5) needs at least six tiles in every non-empty hand compared.
+            if (!bestBot.listTileCardUp!!.isEmpty() && !bot.listTileCardUp!!.isEmpty() && bestBot.listTileCardUp!!
+                    .get(5).type!!.ordinal < bot.listTileCardUp!!.get(5).type!!.ordinal
+            ) {
+                bestBot = bot
+            }
+        }
+        return bestBot
+    }
+
+    // Keeps the bot whose selected tile has the highest rank.
+    fun pickLowestTileBot(bots: List<BoardAnimator>): BoardAnimator {
+        // Needs a non-empty list and a non-null selected tile on every bot. isQuadBot sets
+        // selected through setSelectedSeat.
+        var bestBot = bots.get(0)
+        for (bot in bots) {
+            if (bestBot.selected!!.type!!.ordinal < bot.selected!!.type!!.ordinal) {
+                bestBot = bot
+            }
+        }
+        return bestBot
+    }
+
+    /**
+     * Priority is quad, then same suit, then mixed. Returns null when all three lists are empty.
+     * Bots left in the lists by earlier calls also count.
+     */
+    fun selectBot(bots: List<BoardAnimator>): BoardAnimator? {
+        this.classifyBots(bots)
+        var result: BoardAnimator? = null
+        if (quadBots.size == 1) {
+            result = quadBots.get(0)
+        } else if (quadBots.size > 1) {
+            result = this.pickLowestTileBot(quadBots)
+        } else if (sameSuitBots.size == 1) {
+            result = sameSuitBots.get(0)
+        } else if (sameSuitBots.size > 1) {
+            result = this.pickLowestRankBot(sameSuitBots)
+        } else if (mixedBots.size == 1) {
+            result = mixedBots.get(0)
+        } else if (mixedBots.size > 1) {
+            result = this.pickLowestRankBot(mixedBots)
+        }
+        return result
+    }
+
+    fun updateReadyBots(bots: List<BoardAnimator>) {
+        readyBots.clear()
+        for (bot in bots) {
+            if (!bot.isActive) continue
+            readyBots.add(bot)
+        }
+        // Active bots are collected first. swingPairIn then runs on each of them except a bot
+        // whose A() is "player".
+        for (bot in readyBots) {
+            if (bot.A() == "player") continue
+            bot.swingPairIn()
+        }
+    }
+
+    fun findFirstUnreadyBot(bots: List<BoardAnimator>): BoardAnimator? {
+        for (bot in bots) {
+            if (bot.isActive) continue
+            return bot
+        }
+        return null
+    }
+
+    /**
+     * Only the first two tiles are compared, so at least two are needed. On equal rank the second
+     * tile is returned.
+     */
+    fun pickLowerTile(tiles: List<BotActor>): BotActor? {
+        return if (tiles.get(0).type!!.ordinal < tiles.get(1).type!!.ordinal) tiles.get(0) else tiles.get(1)
+    }
+
+    fun findFirstSpecialTile(tiles: List<BotActor>): BotActor? {
+        for (tile in tiles) {
+            if (!tile.isExpanded) continue
+            return tile
+        }
+        return null
+    }
+
+    // Counts the tiles sharing the first tile's rank; four of them make a quad.
+    fun isQuadBot(bot: BoardAnimator): Boolean {
+        val tiles = bot.listTileCardUp!!.iterator()
+        if (tiles.hasNext()) {
+            val tile = tiles.next()
+            var count = 0
+            for (t in bot.listTileCardUp!!) {
+                if (tile.type!!.ordinal != t.type!!.ordinal) continue
+                ++count
+                // Runs on every match, always with the first tile. So selected is set even when
+                // the count ends up other than four.
+                bot.setSelectedSeat(tile)
+            }
+            // The count includes the first tile itself. Exactly four is required, so five matches
+            // return false.
+            return count == 4
+        }
+        return false
+    }
+
+    /**
+     * An empty or single-tile list returns true.
+     */
+    fun allSameSuit(tiles: List<BotActor>): Boolean {
+        for (i in 1 until tiles.size) {
+            if (tiles.get(0).holder!!.ordinal != tiles.get(i).holder!!.ordinal) {
+                return false
+            }
+        }
+        return true
+    }
+
+    // True when every tile that is not an ace has a rank ordinal below 6.
+    fun isRunCandidate(tiles: List<BotActor>): Boolean {
+        var result = false
+        val aceCount = countAceTiles(tiles)
+        // aceTotal is the number of non-ace tiles. For example, five tiles with one ace give 4, so
+        // the result is true only if exactly four tiles have an ordinal below 6. An empty list
+        // gives true.
+        val aceTotal = tiles.size - aceCount
+        var count = 0
+        for (tile in tiles) {
+            if (tile.type!!.ordinal >= 6) continue
+            ++count
+        }
+        if (aceTotal == count) {
+            result = true
+        }
+        return result
+    }
+
+    fun containsPlayerBot(bots: List<BoardAnimator>): Boolean {
+        for (bot in bots) {
+            if (bot.A() != null && bot.A() == "player") {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun allBotsHaveFourTiles(bots: List<BoardAnimator>): Boolean {
+        for (bot in bots) {
+            // Needs exactly four discards per bot. An empty list returns true.
+            if (bot.discards!!.size == 4) continue
+            return false
+        }
+        return true
+    }
+
+    fun pickTileToDiscard(bot: BoardAnimator): BotActor {
+        return if (bot.isActive) {
+            // An active bot gives up its last tile. Otherwise an index in [0, size) is drawn at
+            // random. An empty hand throws.
+            bot.listTileCardUp!!.get(bot.listTileCardUp!!.size - 1)
+        } else {
+            val random = Math.floor(Math.random() * bot.listTileCardUp!!.size.toDouble()).toInt()
+            bot.listTileCardUp!!.get(random)
+        }
+    }
+
+    fun findTileToBeat(tile: BotActor, bot: BoardAnimator): BotActor? {
+        // Scans from the end, so the highest-positioned tile with the same holder and a strictly
+        // higher rank wins.
+        var i = bot.listTileCardUp!!.size - 1
+        while (i >= 0) {
+            if (bot.listTileCardUp!!.get(i).holder == tile.holder && bot.listTileCardUp!!.get(i).type!!.ordinal > tile.type!!.ordinal) {
+                return bot.listTileCardUp!!.get(i)
+            }
+            --i
+        }
+        return null
+    }
+
+    fun pickRandomTile(bot: BoardAnimator): BotActor {
+        // The index is 0 or 1, so the hand needs at least two tiles.
+        return bot.listTileCardUp!!.get(Math.floor(Math.random() * 2.0).toInt())
+    }
+
+    fun filterActiveBots(bots: List<BoardAnimator>): List<BoardAnimator> {
+        val result = ArrayList<BoardAnimator>()
+        for (bot in bots) {
+            // Keeps only bots whose isActive is false.
+            if (bot.isActive) continue
+            result.add(bot)
+        }
+        return result
+    }
+
+    fun indexOfBotHolding(tileBest: BotActor, bots: List<BoardAnimator>): Int {
+        for (i in 0 until bots.size) {
+            // Matches by equality against each bot's discards. Returns the first bot's index, or
+            // -1 when none holds it.
+            for (tile in bots.get(i).discards!!) {
+                if (tile != tileBest) continue
+                return i
+            }
+        }
+        return -1
+    }
+
+    fun isAce(tile: BotActor): Boolean {
+        // A null type gives false here, whereas countAceTiles throws on it.
+        return tile.type == CardRank.Ace
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: BotSelector = BotSelector()
+    }
+}

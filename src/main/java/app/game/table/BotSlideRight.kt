@@ -1,0 +1,34 @@
+package app.game.table
+
+import app.stage.action.ActionRunner
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions
+
+class BotSlideRight(private val owner: BotController, private val screen: BoardAnimator) :
+    Runnable {
+    override fun run() {
+        screen.nameLabel!!.let {
+            // The label name must hold a decimal id, since toInt throws NumberFormatException
+            // otherwise.
+            val idName = it.name.toInt()
+            // Ids above 6 map back to the first six, the others forward to the last six
+            if (idName > 6) {
+                it.setText(owner.botNameFor(idName - 6, screen))
+                owner.textureAtlas.findRegion("bot" + (idName - 5))
+                    .let(screen::addTextureActor)
+            } else {
+                it.setText(owner.botNameFor(idName + 6, screen))
+                // The region number is one above the name index, e.g. name "2" gives botNameFor(8)
+                // and "bot9".
+                owner.textureAtlas.findRegion("bot" + (idName + 7))
+                    .let(screen::addTextureActor)
+            }
+        }
+        screen.moneyLabel!!.c(true)
+        screen.nameLabel!!.c(true)
+        // Slides the avatar 200 units right over half a second, with nothing run afterwards.
+        ActionRunner.runActionThen(screen.botAvatar!!,
+            Actions.moveBy(200f, 0f, 0.5f, Interpolation.swingOut), null
+        )
+    }
+}

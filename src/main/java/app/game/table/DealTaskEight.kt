@@ -1,0 +1,8 @@
+package app.game.table
+
+/**
+ * Only forwards to DealAnimator.advanceStep for the owner passed in.
+ */
+class DealTaskEight(val owner: DealAnimator) : Runnable {
+    override fun run() { DealAnimator.advanceStep(owner) }
+}

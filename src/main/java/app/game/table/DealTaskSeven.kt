@@ -1,0 +1,8 @@
+package app.game.table
+
+/**
+ * Delegates to DealAnimator.advanceStep with its owner and keeps no state.
+ */
+class DealTaskSeven(val owner: DealAnimator) : Runnable {
+    override fun run() { DealAnimator.advanceStep(owner) }
+}

@@ -1,0 +1,8 @@
+package app.game.table
+
+/**
+ * Runs DealAnimator.advanceStep on its owner and holds nothing else.
+ */
+class DealTaskTwelve(val owner: DealAnimator) : Runnable {
+    override fun run() { DealAnimator.advanceStep(owner) }
+}

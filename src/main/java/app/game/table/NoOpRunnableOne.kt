@@ -1,0 +1,10 @@
+package app.game.table
+
+/**
+ * Empty Runnable; running it has no effect and keeps no state.
+ */
+object NoOpRunnableOne : Runnable {
+    override fun run() {
+
+    }
+}

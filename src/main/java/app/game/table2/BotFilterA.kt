@@ -1,0 +1,11 @@
+package app.game.table2
+
+import app.stage.action.ActorFilters
+import com.badlogic.gdx.scenes.scene2d.Actor
+
+class BotFilterA(val controller: TableScene) : ActorFilters.ActionFilter {
+    override fun accept(delta: Float, bot: Actor): Boolean {
+        // Delegates to onBotTap and passes the returned Boolean straight back.
+        return controller.onBotTap(delta, bot)
+    }
+}

@@ -1,0 +1,11 @@
+package app.game.table2
+
+import app.stage.action.ActorFilters
+import com.badlogic.gdx.scenes.scene2d.Actor
+
+class BotFilterC (val controller: TableScene): ActorFilters.ActionFilter{
+    override fun accept(delta: Float, bot: Actor): Boolean {
+        // Routes to onShowTap rather than onBotTap, unlike the other two filters.
+        return controller.onShowTap(delta, bot)
+    }
+}

@@ -1,0 +1,14 @@
+package app.game.table2
+
+import app.stage.action.Actions
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions as GdxActions
+
+class BotPulseRunnable (val panel: HomeScreen): Runnable{
+    override fun run() {
+        // Shrinks adsButton to 0.95 over 0.5s, then BotShrinkRunnable calls pulseAdsTask.
+        Actions.runActionThen(panel.adsButton,
+            GdxActions.scaleTo(0.95f, 0.95f, 0.5f, Interpolation.linear),
+            BotShrinkRunnable(this))
+    }
+}

@@ -1,0 +1,8 @@
+package app.game.table2
+
+class BotResetRunnable (val controller: TableScene): Runnable{
+    override fun run() {
+        // Holds no state; all the work happens in onWaitTurn on the controller.
+        controller.onWaitTurn()
+    }
+}

@@ -1,0 +1,8 @@
+package app.game.table2
+
+class BotStepRunnable (val step: BotMoveRunnable): Runnable {
+    override fun run() {
+        // Runs after the girl's move finishes and hands control back to idleAnimationTask.
+        step.panel.idleAnimationTask()
+    }
+}

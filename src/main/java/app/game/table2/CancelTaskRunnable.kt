@@ -1,0 +1,9 @@
+package app.game.table2
+
+class CancelTaskRunnable(val owner: PlaySoundRunnable) : Runnable {
+    override fun run() {
+        val dealer = owner.owner.owner.screen.turnManager
+        // Last step of the new-round chain, where moves start again.
+        dealer!!.startMoves()
+    }
+}

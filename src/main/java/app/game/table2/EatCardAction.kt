@@ -1,0 +1,24 @@
+package app.game.table2
+
+import app.stage.action.Actions
+import c.a.a.e.b_2
+
+class EatCardAction(val owner: EatCardListener) : Runnable {
+    override fun run() {
+        val screen = owner.screen
+        screen.tableView!!.hideTrungCupButtons(screen.btnEat!!, screen.btnCup!!)
+        // Unlike the trung path, topTile must already be set here, or this throws.
+        val tile = screen.topTile
+        tile!!.image!!.a(b_2.c_4)
+        screen.pendingTurn = 0
+        screen.topTile = screen.lastTile
+        screen.listBotTrung!![0].animateMerge(screen.lastTile!!)
+        screen.turn = screen.turn + 1
+        screen.tableView!!.showCupSuitLabel(screen.listBotTrung!![0], screen.lastTile!!, true)
+        // The bot controller is told to pass before turn resolution is scheduled.
+        screen.botController.passTurn(screen.listBotTrung!![0], screen.listBotTrung!!)
+        screen.soundPlayer.play("eat_card")
+
+        Actions.runAfterDelay(screen.stage!!, 0.5f, EatDoneRunnable(this))
+    }
+}

@@ -1,0 +1,8 @@
+package app.game.table2
+
+class OpenDialogRunnable(val owner: ToggleDialogListener) : Runnable {
+    override fun run() {
+        // Leaves the table for a new HomeScreen after a won round.
+        owner.screen.setScreen(HomeScreen())
+    }
+}

@@ -1,0 +1,25 @@
+package app.game.table2
+
+import app.stage.action.Actions
+
+class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
+    override fun run() {
+        val screen = owner.screen
+        // The eat and cup buttons are both hidden, so only one choice applies.
+        screen.tableView!!.hideTrungCupButtons(screen.btnEat!!, screen.btnCup!!)
+        // No top tile yet: the last tile becomes the top tile and the turn starts
+        if(screen.topTile == null){
+            screen.pendingTurn = 0
+            screen.startTurn = 0
+            screen.isTurnStarted = true
+            screen.topTile = screen.lastTile
+        }
+        screen.listBotTrung!![0].animateMerge(screen.lastTile!!)
+        screen.turn = screen.turn + 1
+        screen.tableView!!.showSuitLabel(screen.listBotTrung!![0], screen.lastTile!!, true)
+        screen.soundPlayer.play("trung_card")
+
+        // The turn resolves 0.5 s later, after the merge, counter and label updates.
+        Actions.runAfterDelay(screen.stage!!, 0.5f, TrungDoneRunnable(this))
+    }
+}

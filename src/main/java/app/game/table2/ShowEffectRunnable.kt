@@ -1,0 +1,8 @@
+package app.game.table2
+
+class ShowEffectRunnable(val owner: ToggleDialogListener) : Runnable {
+    override fun run() {
+        // Shows the leave popup when the round was not won.
+        owner.screen.tableEffects.showOutgamePopup(owner.screen.stage!!)
+    }
+}

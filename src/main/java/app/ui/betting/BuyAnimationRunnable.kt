@@ -1,0 +1,16 @@
+package app.ui.betting
+
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions
+import com.game.util.scene.action.ActionRunner
+
+/**
+ * Runs after the buy pulse: shrinks the outgame group to zero over 0.25 s, then runs
+ * PurchaseDoneRunnable.
+ */
+class BuyAnimationRunnable(val button: BuyButtonListener) : Runnable {
+    override fun run() = ActionRunner.runActionThen(
+            BettingStage.getOutgameGroup(button.screen),
+            Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
+            PurchaseDoneRunnable(this))
+}

@@ -1,0 +1,27 @@
+package app.ui.betting
+
+import com.game.GMain
+import app.config.GameConfig
+
+class CollectRewardRunnable(val owner: ShowCollectRunnable) : Runnable {
+    override fun run() {
+        val screen = owner.owner.screen
+        BettingStage.getStartBg(screen)!!.O()
+        if (screen.isSoundEnabled) {
+            // Balances under 100000 are topped up from the "money_broken" platform value, falling
+            // back to GameConfig's default.
+            if (screen.money < 100000) {
+                val moneyLong = GMain.platform.getInt("money_broken", GameConfig.getBrokenDefault())
+                screen.money = 100000L
+                screen.listener?.onTick(moneyLong * 1L)
+                screen.persistMoney(moneyLong * 1L)
+                BettingStage.getMoneyLabel(screen).setText("$" + GameConfig.formatMoney(moneyLong * 1L))
+            }
+            BettingStage.getChooseChip(screen)!!.c(true)
+            BettingStage.getChooseChip(screen)!!.c(BettingStage.getChip10(screen)!!.K() - 12f, BettingStage.getChip10(screen)!!.L() - 12f)
+            // With timeout 10000, a later buy costs 10000 * 10 = 100000.
+            screen.timeout = 10000
+        } else
+            screen.listener!!.onStart()
+    }
+}

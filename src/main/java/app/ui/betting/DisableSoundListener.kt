@@ -1,0 +1,21 @@
+package app.ui.betting
+
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.InputListener
+import app.stage.action.Actions
+import com.game.util.scene.action.ActionRunner
+
+class DisableSoundListener(val screen: BettingStage) : InputListener() {
+    override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
+        BettingStage.getTracker(screen).playSound("click")
+        // The click is played before "sound_bg" is muted.
+        BettingStage.getTracker(screen).setSoundEnabled("sound_bg", false)
+        BettingStage.getSoundOn(screen)!!.c(false)
+        BettingStage.getSoundOff(screen)!!.c(true)
+        // Disabled sound parks the circle at x 220, y 213; EnableSoundListener moves it back to
+        // 310.
+        ActionRunner.runActionThen(BettingStage.getSoundCircle(screen)!!, Actions.moveTo(220f, 213f, 0.25f, Interpolation.fastSlow), null)
+        return super.touchDown(event, x, y, pointer, button)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.betting
+
+class DismissRunnable(val owner: ShowDismissRunnable) : Runnable {
+    /**
+     * Final step of dismissing settings, after the 0.25 s shrink of the settings group.
+     */
+    override fun run() = BettingStage.getSettingBg(owner.owner.screen)!!.O()
+}

@@ -1,0 +1,14 @@
+package app.ui.betting
+
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions
+import com.game.util.scene.action.ActionRunner
+
+/**
+ * Shrinks the outgame group over 0.25 s, then HideDialogRunnable hides it.
+ */
+class HideAnimationRunnable(val owner: CloseButtonListener) : Runnable {
+    override fun run() = ActionRunner.runActionThen(
+            BettingStage.getOutgameGroup(owner.screen),
+            Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear), HideDialogRunnable(this))
+}

@@ -1,0 +1,11 @@
+package app.ui.betting
+
+class HideDialogRunnable(val hideAction: HideAnimationRunnable) : Runnable {
+    override fun run() {
+        val screen = hideAction.owner.screen
+        BettingStage.getOutgameGroup(screen).c(false)
+        BettingStage.getOutgameBg(screen)!!.O()
+        // Cleared only after the shrink ends, so the dialog counts as shown until then.
+        screen.isOutgameShown = false
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.betting
+
+class PurchaseDoneRunnable(val owner: BuyAnimationRunnable) : Runnable {
+    override fun run() {
+        owner.button.screen.outgameGroup.isVisible = false
+        owner.button.screen.outgameBg.remove()
+        owner.button.screen.outgameShown = false
+        // The listener must be set by now, since the !! throws if it is null.
+        owner.button.screen.listener!!.onStart()
+    }
+}

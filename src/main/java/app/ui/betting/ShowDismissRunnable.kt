@@ -1,0 +1,13 @@
+package app.ui.betting
+
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions
+import com.game.util.scene.action.ActionRunner
+
+class ShowDismissRunnable(val owner: DismissButtonListener) : Runnable {
+    /**
+     * Shrinks the settings group to zero over 0.25 s, then runs DismissRunnable.
+     */
+    override fun run() = ActionRunner.runActionThen(BettingStage.getSettingsGroup(owner.screen),
+            Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear), DismissRunnable(this))
+}

@@ -1,0 +1,18 @@
+package app.ui.betting
+
+import app.GMain
+import app.stage.action.Actions
+import com.badlogic.gdx.math.Interpolation
+import app.stage.action.Actions as GdxActions
+
+class StartGameRunnable(val owner: RoundNumberClickListener, val roundText: String) : Runnable {
+    override fun run() {
+        GMain.platform.logEvent("StartGame")
+        // The count defaults to 0 on first run, and the increment is flushed before the close
+        // animation starts.
+        val totalRound = GMain.prefs.getInt("totalRoundCurrentDay", 0)
+        GMain.prefs.putInt("totalRoundCurrentDay", totalRound + 1)
+        GMain.prefs.flush()
+        Actions.runActionThen(owner.screen.rootGroup, GdxActions.scaleTo(0f, 0f, 0.25f, Interpolation.linear), SetRoundNumberRunnable(this))
+    }
+}
