@@ -6,7 +6,7 @@ import java.util.Locale
 
 class GameConfig {
     companion object Companion {
-        var smallWidth : Int = 70
+        var smallWidth2 : Float = 70f
 
         var sideMargin : Int = 35
         var maxOffset : Int = 30
@@ -44,7 +44,7 @@ class GameConfig {
         val suffixes = HashMap<Long, String>()
 
         init {
-            smallWidth = 70
+            smallWidth2 = 70f
 
             sideMargin = 35
             maxOffset = 30

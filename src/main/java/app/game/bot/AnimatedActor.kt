@@ -1,5 +1,6 @@
 package app.game.bot
 
+import c.a.a.*
 import c.a.a.e.a.b_2
 import c.a.a.e.a.c_2
 import c.a.a.i.a.e_2
@@ -32,7 +33,7 @@ class AnimatedActor(
         group.b(this)
     }
 
-    override fun a(batch: c_2?, parentAlpha: Float) {
+    override fun draw(batch: c_2?, parentAlpha: Float) {
         c(1)
 
         val frame = animation.a(stateTime, true)
@@ -47,8 +48,8 @@ class AnimatedActor(
         batch!!.a(frame, px, py, 0f, 0f, frame.b() * 1, frame.a() * 1, scaleX, scaleY, 0f)
     }
 
-    override fun b(delta: Float) {
-        super.b(delta)
+    override fun act(delta: Float) {
+        super.act(delta)
 
         // Once finished, stateTime stays at 0 until holdTime reaches holdDuration. Each completion
         // gets a fresh hold.

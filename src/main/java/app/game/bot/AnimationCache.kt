@@ -1,6 +1,7 @@
 package app.game.bot
 
 import app.GMain
+import c.a.a.*
 import c.a.a.e.a.q
 import c.a.a.e.a.r
 import c.a.a.j.a_2

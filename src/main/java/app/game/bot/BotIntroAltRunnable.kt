@@ -12,7 +12,7 @@ class BotIntroAltRunnable(
 ) : Runnable {
     override fun run() {
         actor.placeAt(0f, 0f)
-        actor.setScale(1.5f)
+        actor.setEffectScale(1.5f)
 
         // Same half-second delay as BotIntroRunnable, but leads to MoveNearBotCardRunnable.
         Actions.runAfterDelay(stage, 0.5f, MoveNearBotCardRunnable(this))

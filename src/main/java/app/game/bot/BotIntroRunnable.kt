@@ -10,7 +10,7 @@ class BotIntroRunnable(private val actor: PlayerActor, private val stage: e_2,
                        val entryEffect: d_2) : Runnable {
     override fun run() {
         actor.placeAt(0f, 0f)
-        actor.setScale(1.5f)
+        actor.setEffectScale(1.5f)
 
         // The delay runs on stage, while the later morph is added to botStage.
         Actions.runAfterDelay(stage, 0.5f, MoveAboveBotCardRunnable(this))

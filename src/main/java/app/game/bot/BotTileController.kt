@@ -5,11 +5,13 @@ import app.ui.betting.BettingStage
 import app.game.table.BoardAnimator
 import app.game.table.BotActor
 import app.stage.action.Actions
+import c.a.a.*
 import c.a.a.e.b_2
 import c.a.a.g.r
 import c.a.a.i.a.a.a_2
 import c.a.a.i.a.b.d_2
 import c.a.a.i.a.b.g
+import com.badlogic.gdx.scenes.scene2d.ui.Label
 import c.a.a.i.a.e_2
 import c.a.a.i.a.j
 
@@ -18,17 +20,17 @@ class BotTileController {
     private var myTurn = false
 
     // Function to get the current value of myTurn
-    fun isMyTurn(): Boolean {
+    var isMyTurn: Boolean get() {
         return myTurn
     }
 
     // Function to set myTurn to a specified value
-    fun setMyTurn(value: Boolean) {
+        set(value) {
         this.myTurn = value
     }
 
     // Shows both buttons in a disabled state
-    fun showPairButtons(btnThiep: d_2, btnDanh: d_2) {
+    fun showDrawButtons(btnThiep: d_2, btnDanh: d_2) {
         btnThiep.d(1000)
         btnDanh.d(1000)
 
@@ -47,7 +49,7 @@ class BotTileController {
     }
 
     // Shows both buttons in a disabled state
-    fun showTrungCupButtons(btnTrung: d_2, btnCup: d_2) {
+    fun showEatButtons(btnTrung: d_2, btnCup: d_2) {
         btnTrung.d(1000)
         btnCup.d(1000)
 
@@ -74,7 +76,7 @@ class BotTileController {
     }
 
     // Hides both buttons and disables them
-    fun hidePairButtons(btnThiep: d_2, btnDanh: d_2) {
+    fun registerDrawButtons(btnThiep: d_2, btnDanh: d_2) {
         btnThiep.c(false)  // Hide buttons
         btnDanh.c(false)
 
@@ -106,7 +108,7 @@ class BotTileController {
     }
 
     // Function to reset the colors of the discarded tiles of all inactive bots
-    fun resetBotTileColors(bots: List<BoardAnimator>) {
+    fun startTrungRound(bots: List<BoardAnimator>) {
         for (bot in bots) {
             // Only inactive bots are recoloured. Active ones keep their current tile colours.
             if (bot.isActive) {
@@ -129,7 +131,7 @@ class BotTileController {
 
 
     // Function to update bot status buttons/visibility based on their active status
-    fun updateBotButtons(bots: List<BoardAnimator>) {
+    fun markTrungBots(bots: List<BoardAnimator>) {
         // Iterate over the list of bots to update their buttons/visibility
         for (bot in bots) {
             if (bot.isActive) {
@@ -164,7 +166,7 @@ class BotTileController {
         }
     }
 
-    fun showSuitLabel(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun placeTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         when {
             // The first suit whose name is contained in A() wins. If none matches, no label is set
             // or shown. Spade and club use turnIndicator, while diamond and heart use statusLabel.
@@ -189,7 +191,7 @@ class BotTileController {
         }
     }
 
-    fun showSuitLabelWithDecline(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun revealTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         // Both labels are hidden first because only one of them is set again below. Otherwise a
         // label from an earlier suit stays on screen.
         bot.turnIndicator!!.c(false)
@@ -222,14 +224,14 @@ class BotTileController {
         // Integer division drops the odd pixel, so 1281 / 2 gives 640.
         botStage.c((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
-        playerBg.f((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
+        playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         // Continue after a delay of 0.9
-        Actions.companion.runAfterDelay(stage, 0.9f, BotIntroAltRunnable(playerView, stage, botStage, bot, imgBtn))
+        Actions.runAfterDelay(stage, 0.9f, BotIntroAltRunnable(playerView, stage, botStage, bot, imgBtn))
     }
 
     // Function to raise selected tiles and lower the unselected ones
-    fun raiseSelectedTiles(tiles: List<BotActor>, tileUp: BotActor) {
+    fun highlightTile(tiles: List<BotActor>, tileUp: BotActor) {
         // Lower the tiles that are currently raised
         for (tile in tiles) {
             // Flags are cleared before tileUp is set, so tileUp still ends expanded even if it is
@@ -237,15 +239,15 @@ class BotTileController {
             // 0.25.
             if (tile.isExpanded) {
                 tile.isExpanded = false
-                Actions.companion.runActionThen(tile.card!!, a_2.a(0f, 40f, 0.25f, r.j), null)
+                Actions.runActionThen(tile.card!!, a_2.a(0f, 40f, 0.25f, r.j), null)
             }
         }
         // Raise the selected tile
         tileUp.isExpanded = true
-        Actions.companion.runActionThen(tileUp.card!!, a_2.a(0f, -40f, 0.25f, r.j), null)
+        Actions.runActionThen(tileUp.card!!, a_2.a(0f, -40f, 0.25f, r.j), null)
     }
 
-    fun showCupSuitLabel(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun placeWinningTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         when {
             tile.card!!.A().contains("spade") -> {
                 bot.turnIndicator!!.a("CÚP BÍCH")
@@ -285,31 +287,31 @@ class BotTileController {
     }
 
     // Function to play outro animation
-    fun playOutroAnimation(stage: e_2, botStage: e_2, bot: BoardAnimator,
+    fun showInstantWin(stage: e_2, botStage: e_2, bot: BoardAnimator,
                            playerView: PlayerActor, playerBg: PlayerActor, imgBtn: d_2) {
         stage.b(botStage)  // Add the bot layer to the stage
         botStage.c((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
-        playerBg.f((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
+        playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         // Continue after a delay of 0.9
-        Actions.companion.runAfterDelay(stage, 0.9f, BotIntroRunnable(playerView, stage, botStage, bot, imgBtn))
+        Actions.runAfterDelay(stage, 0.9f, BotIntroRunnable(playerView, stage, botStage, bot, imgBtn))
     }
 
     // Shows the effect at the given position and continues after a delay
     fun playEffectAt(stage: e_2, effectView: PlayerActor, x: Float, y: Float) {
         // Set the position of the effect view
-        effectView.f(x, y)
+        effectView.placeAt(x, y)
 
         // Set the scale to 1.5x
-        effectView.j(1.5f)
+        effectView.setEffectScale(1.5f)
 
         // Run the SpawnRunnable after a delay of 1
-        Actions.companion.runAfterDelay(stage, 1f, SpawnRunnable(this, effectView, stage))
+        Actions.runAfterDelay(stage, 1f, SpawnRunnable(this, effectView, stage))
     }
 
     // Function to show the round label with animation
-    fun showRoundLabel(stage: e_2, roundNumber: Int, label: g, newRound: PlayerActor,
+    fun showRoundLabel(stage: e_2, roundNumber: Int, label: Label, newRound: PlayerActor,
                               onComplete: Runnable?) {
         label.c(true)
         label.d(1000)
@@ -321,7 +323,7 @@ class BotTileController {
         // (590.0, 280.0). The "* 1" does not change the value.
         val moveAction = a_2.b((GMain.screenWidth / 2 * 1).toFloat() - 50, (GMain.screenHeight / 2 * 1).toFloat() - 80, 1.5f, r.j)
 
-        Actions.companion.runActionThen(label, moveAction,
+        Actions.runActionThen(label, moveAction,
             LaserShowRunnable(label, newRound, onComplete, stage)
         )
     }

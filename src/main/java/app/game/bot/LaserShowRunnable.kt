@@ -2,10 +2,12 @@ package app.game.bot
 
 import app.GMain
 import app.stage.action.Actions
+import c.a.a.*
 import c.a.a.i.a.b.g
+import com.badlogic.gdx.scenes.scene2d.ui.Label
 import c.a.a.i.a.e_2
 
-class LaserShowRunnable(private val laser: g, val laserActor: PlayerActor,
+class LaserShowRunnable(private val laser: Label, val laserActor: PlayerActor,
                         private val onComplete: Runnable?, private val stage: e_2) : Runnable {
     override fun run() {
         laser.c(false)

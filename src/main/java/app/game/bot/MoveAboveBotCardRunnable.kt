@@ -1,6 +1,7 @@
 package app.game.bot
 
 import app.stage.action.Actions
+import c.a.a.*
 import c.a.a.g.r
 import c.a.a.i.a.a.a_2
 import c.a.a.i.a.e_2

@@ -1,8 +1,10 @@
 package app.game.bot
 
+import c.a.a.*
 import c.a.a.e.a.c_2
 import c.a.a.e.a.h
 import c.a.a.e.a.i
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool
 import c.a.a.i.a.b_2
 import c.a.a.i.a.e_2
 
@@ -11,27 +13,27 @@ class PlayerActor(
     private var pepSource: i,
     private var pepController: h) : b_2() {
 
-    private var currentEffect: i.a_2? = null
+    private var currentEffect: ParticleEffectPool.PooledEffect? = null
 
     /**
      * currentEffect stays null until placeAt has run at least once.
      */
-    override fun O() : Boolean {
+    override fun remove() : Boolean {
         if (currentEffect != null) {
             currentEffect!!.o()
         }
 
-        return super.O()
+        return super.remove()
     }
 
-    override fun a (batch: c_2?, parentAlpha: Float) {
-        super.a(batch, parentAlpha)
+    override fun draw (batch: c_2?, parentAlpha: Float) {
+        super.draw(batch, parentAlpha)
 
         pepController.a(batch)
     }
 
-    override fun b(delta: Float) {
-        super.b(delta)
+    override fun act(delta: Float) {
+        super.act(delta)
 
         // The actor's K() and L() go to pepController before c(delta) on every tick.
         pepController.a(K(), L())
@@ -53,7 +55,14 @@ class PlayerActor(
         stage.b(this)
     }
 
-    fun setScale(scale: Float) {
+    fun setEffectScale(scale: Float) {
         pepController.b(scale)
+    }
+
+    /**
+     * Takes the effect off the stage, as remove does.
+     */
+    fun stop() {
+        remove()
     }
 }

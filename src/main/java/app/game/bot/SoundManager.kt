@@ -1,5 +1,6 @@
 package app.game.bot
 
+import c.a.a.*
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.audio.Music
 
@@ -35,7 +36,7 @@ class SoundManager {
 
     /**
      * muted gates only playSound, while soundEnabled gates only playBackground and is changed by
-     * setPlaying.
+     * setSoundEnabled.
      */
     private var muted = false
     private var soundEnabled = true
@@ -66,7 +67,7 @@ class SoundManager {
         if (soundEnabled) sounds["sound_bg"]?.f()
     }
 
-    fun setMuted(value: Boolean) {
+    fun setOptionEnabled(value: Boolean) {
         muted = value
     }
 
@@ -77,7 +78,11 @@ class SoundManager {
         if (!muted) sounds[name]?.f()
     }
 
-    fun setPlaying(name: String, playing: Boolean) {
+    // Other names the callers use for playSound.
+    fun play(name: String) = playSound(name)
+    fun track(name: String) = playSound(name)
+
+    fun setSoundEnabled(name: String, playing: Boolean) {
         soundEnabled = playing
         if (playing) sounds[name]?.f() else sounds[name]?.pause()
     }

@@ -1,5 +1,6 @@
 package app.game.bot
 
+import c.a.a.*
 import c.a.a.i.a.e_2
 
 class SpawnRunnable(private val spawner: BotTileController, private val actor: PlayerActor, private val stage: e_2) :

@@ -1,10 +1,11 @@
 package app.game.table
 
-import app.GameConfig
+import app.GMain
 import app.game.cards.core.callback.CardCallback
 import app.config.BotOwner
 import app.config.CardRank
-import app.stage.ui.ButtonFactory
+import app.stage.util.ImageUtil as ButtonFactory
+import c.a.a.*
 import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 
@@ -17,10 +18,12 @@ class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwn
     val image = ButtonFactory.create(textureAtlas, keyRegion)
     var listener: CardCallback? = null
     var isExpanded = false
+    val card get() = image
+    val selected get() = isSelected
 
     init {
         // 1 = center alignment
-        image!!.a((GameConfig.WIDTH / 2).toFloat(), (GameConfig.HEIGHT / 2).toFloat(), 1)
+        image!!.a((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat(), 1)
         image.c(1)
         image.a(keyRegion)
     }
@@ -36,3 +39,9 @@ class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwn
         listener = iHideShowBtn
     }
 }
+
+// The Java-style names the table files use for BotActor's properties.
+fun BotActor.getImage() = image
+fun BotActor.setSelected(selected: Boolean) { isSelected = selected }
+fun BotActor.setExpanded(expanded: Boolean) { isExpanded = expanded }
+fun BotActor.setListener(listener: CardCallback?) { this.listener = listener }

@@ -3,12 +3,13 @@ package app.game.table
 import app.GMain
 import app.config.CardRank
 import app.config.GameConfig
+import c.a.a.*
 import app.game.bot.SoundManager
 import app.stage.action.Actions
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 
 class BotController {
     internal val textureAtlas: TextureAtlas = GMain.textureAtlas
@@ -19,7 +20,7 @@ class BotController {
      * maxPlayers 4 that is any bot under 40 coins. The doorbell plays once per call, however many
      * bots are replaced.
      */
-    fun playDoorbellIfLow(bots: MutableList<BoardAnimator>, playMode: Int, maxPlayers: Long) {
+    fun settleBalances(bots: MutableList<BoardAnimator>, playMode: Int, maxPlayers: Long) {
         var i = 0
         var playSound = false
         for (p in bots) {
@@ -299,7 +300,7 @@ class BotController {
      * ace and 8× without; inactive pays 8× with an ace and 6× without. For example, with maxBet
      * 1,000 an active bot holding an ace owes 10,000, capped at its balance.
      */
-    fun settleRound(botWin: BoardAnimator, bots: MutableList<BoardAnimator>, maxBet: Long, playMode: Int) {
+    fun payWinner(botWin: BoardAnimator, bots: MutableList<BoardAnimator>, maxBet: Long, playMode: Int) {
         var selected = 0
         // selected counts every entry, the winner included, so it is each bot's list position.
         // selectedWinner stays -1 when botWin is not in the list.
@@ -347,7 +348,7 @@ class BotController {
         return aceInHand
     }
 
-    fun payLosers(botWin: BoardAnimator, bots: MutableList<BoardAnimator>, bet: Long, playMode: Int) {
+    fun payInstantWin(botWin: BoardAnimator, bots: MutableList<BoardAnimator>, bet: Long, playMode: Int) {
         // Each loser owes 12 times the bet, capped at its balance. For example, bet 500 makes
         // 6,000.
         val maxBet = bet * 12
@@ -367,7 +368,7 @@ class BotController {
         botWin.showScoreChange(true, pot, selectedTrue, playMode)
     }
 
-    fun passturn(bot: BoardAnimator, listBots: MutableList<BoardAnimator>) {
+    fun markLeader(bot: BoardAnimator, listBots: MutableList<BoardAnimator>) {
         for (p in listBots) {
             // Only the first visible border is hidden. The break leaves any later visible border
             // as it is.

@@ -2,6 +2,7 @@ package app.game.table
 
 import app.GMain
 import app.config.CardRank
+import c.a.a.*
 
 /**
  * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots only appends, and
@@ -90,7 +91,7 @@ class BotSelector {
      * Priority is quad, then same suit, then mixed. Returns null when all three lists are empty.
      * Bots left in the lists by earlier calls also count.
      */
-    fun selectBot(bots: List<BoardAnimator>): BoardAnimator? {
+    fun findInstantWinner(bots: List<BoardAnimator>): BoardAnimator? {
         this.classifyBots(bots)
         var result: BoardAnimator? = null
         if (quadBots.size == 1) {
@@ -109,7 +110,7 @@ class BotSelector {
         return result
     }
 
-    fun updateReadyBots(bots: List<BoardAnimator>) {
+    fun computeScores(bots: List<BoardAnimator>) {
         readyBots.clear()
         for (bot in bots) {
             if (!bot.isActive) continue
@@ -135,11 +136,11 @@ class BotSelector {
      * Only the first two tiles are compared, so at least two are needed. On equal rank the second
      * tile is returned.
      */
-    fun pickLowerTile(tiles: List<BotActor>): BotActor? {
+    fun findMaxTile(tiles: List<BotActor>): BotActor? {
         return if (tiles.get(0).type!!.ordinal < tiles.get(1).type!!.ordinal) tiles.get(0) else tiles.get(1)
     }
 
-    fun findFirstSpecialTile(tiles: List<BotActor>): BotActor? {
+    fun findSelectedTile(tiles: List<BotActor>): BotActor? {
         for (tile in tiles) {
             if (!tile.isExpanded) continue
             return tile
@@ -147,22 +148,22 @@ class BotSelector {
         return null
     }
 
-    // Counts the tiles sharing the first tile's rank; four of them make a quad.
+    // Counts, for each tile in turn, the tiles sharing its rank; four of them make a quad.
     fun isQuadBot(bot: BoardAnimator): Boolean {
         val tiles = bot.listTileCardUp!!.iterator()
-        if (tiles.hasNext()) {
+        while (tiles.hasNext()) {
             val tile = tiles.next()
             var count = 0
             for (t in bot.listTileCardUp!!) {
                 if (tile.type!!.ordinal != t.type!!.ordinal) continue
                 ++count
-                // Runs on every match, always with the first tile. So selected is set even when
+                // Runs on every match, with the tile being counted. So selected is set even when
                 // the count ends up other than four.
                 bot.setSelectedSeat(tile)
             }
-            // The count includes the first tile itself. Exactly four is required, so five matches
+            // The count includes the counted tile itself. Exactly four is required, so five matches
             // return false.
-            return count == 4
+            if (count == 4) return true
         }
         return false
     }
@@ -198,7 +199,7 @@ class BotSelector {
         return result
     }
 
-    fun containsPlayerBot(bots: List<BoardAnimator>): Boolean {
+    fun isFinishable(bots: List<BoardAnimator>): Boolean {
         for (bot in bots) {
             if (bot.A() != null && bot.A() == "player") {
                 return true
@@ -207,7 +208,7 @@ class BotSelector {
         return false
     }
 
-    fun allBotsHaveFourTiles(bots: List<BoardAnimator>): Boolean {
+    fun isDrawPhaseDone(bots: List<BoardAnimator>): Boolean {
         for (bot in bots) {
             // Needs exactly four discards per bot. An empty list returns true.
             if (bot.discards!!.size == 4) continue
@@ -216,7 +217,7 @@ class BotSelector {
         return true
     }
 
-    fun pickTileToDiscard(bot: BoardAnimator): BotActor {
+    fun pickLeadTile(bot: BoardAnimator): BotActor {
         return if (bot.isActive) {
             // An active bot gives up its last tile. Otherwise an index in [0, size) is drawn at
             // random. An empty hand throws.
@@ -227,7 +228,7 @@ class BotSelector {
         }
     }
 
-    fun findTileToBeat(tile: BotActor, bot: BoardAnimator): BotActor? {
+    fun findBeatingTile(tile: BotActor, bot: BoardAnimator): BotActor? {
         // Scans from the end, so the highest-positioned tile with the same holder and a strictly
         // higher rank wins.
         var i = bot.listTileCardUp!!.size - 1
@@ -240,12 +241,12 @@ class BotSelector {
         return null
     }
 
-    fun pickRandomTile(bot: BoardAnimator): BotActor {
+    fun pickTrungTile(bot: BoardAnimator): BotActor {
         // The index is 0 or 1, so the hand needs at least two tiles.
         return bot.listTileCardUp!!.get(Math.floor(Math.random() * 2.0).toInt())
     }
 
-    fun filterActiveBots(bots: List<BoardAnimator>): List<BoardAnimator> {
+    fun findTrungBots(bots: List<BoardAnimator>): List<BoardAnimator> {
         val result = ArrayList<BoardAnimator>()
         for (bot in bots) {
             // Keeps only bots whose isActive is false.
@@ -255,7 +256,7 @@ class BotSelector {
         return result
     }
 
-    fun indexOfBotHolding(tileBest: BotActor, bots: List<BoardAnimator>): Int {
+    fun findFirstTrungTurn(tileBest: BotActor, bots: List<BoardAnimator>): Int {
         for (i in 0 until bots.size) {
             // Matches by equality against each bot's discards. Returns the first bot's index, or
             // -1 when none holds it.
@@ -267,13 +268,14 @@ class BotSelector {
         return -1
     }
 
-    fun isAce(tile: BotActor): Boolean {
+    fun isSpecialTile(tile: BotActor): Boolean {
         // A null type gives false here, whereas countAceTiles throws on it.
         return tile.type == CardRank.Ace
     }
 
     companion object {
+        private val instance: BotSelector = BotSelector()
         @JvmStatic
-        val instance: BotSelector = BotSelector()
+        fun getInstance(): BotSelector = instance
     }
 }

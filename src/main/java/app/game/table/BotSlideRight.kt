@@ -1,8 +1,9 @@
 package app.game.table
 
-import app.stage.action.ActionRunner
+import app.stage.action.Actions as ActionRunner
+import c.a.a.*
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class BotSlideRight(private val owner: BotController, private val screen: BoardAnimator) :
     Runnable {

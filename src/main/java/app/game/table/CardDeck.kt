@@ -1,8 +1,9 @@
 package app.game.table
 
-import app.game.GMain
+import app.GMain
 import app.config.BotOwner
 import app.config.CardRank
+import c.a.a.*
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 
@@ -118,21 +119,21 @@ class CardDeck {
             else -> null
         }
 
-        fun resetCards() {
+        fun reset() {
             // Iterates the face list and indexes getCards() with the same i, relying on equal
             // lengths.
             for (i in 0 until getCardBacks().size) {
                 getCardBacks()[i].getImage()!!.t()
                 getCardBacks()[i].getImage()!!.O()
                 getCardBacks()[i].setListener(null)
-                getCardBacks()[i].getImage()!!.a(Color.a)
+                getCardBacks()[i].getImage()!!.a(Color.WHITE)
                 getCardBacks()[i].getImage()!!.f(0.5f)
                 getCardBacks()[i].getImage()!!.c(1)
                 getCardBacks()[i].getImage()!!.e(0f)
                 getCardBacks()[i].setSelected(false)
                 getCardBacks()[i].setExpanded(false)
 
-                getCards()[i].getImage()!!.a(Color.a)
+                getCards()[i].getImage()!!.a(Color.WHITE)
                 getCards()[i].getImage()!!.c(true)
                 getCards()[i].getImage()!!.f(0.5f)
             }

@@ -1,5 +1,7 @@
 package app.game.table
 
+import c.a.a.*
+
 /**
  * Hides the image of the card back at the given index.
  */

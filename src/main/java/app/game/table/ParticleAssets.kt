@@ -1,5 +1,6 @@
 package app.game.table
 
+import c.a.a.*
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.files.FileHandle
 import com.badlogic.gdx.graphics.g2d.ParticleEffect
@@ -29,9 +30,9 @@ object ParticleAssets {
      * Replaced with a new map on each load(), so callers that kept the old map never see the
      * reloaded effects.
      */
-    var emitterInfos: HashMap<String, ParticleEffectPool> = HashMap()
+    var pep: HashMap<String, ParticleEffectPool> = HashMap()
 
-    var emitters: HashMap<String, ParticleEffect> = HashMap()
+    var pe: HashMap<String, ParticleEffect> = HashMap()
 
     /**
      * Reads every effect file and its images synchronously on the calling thread.
@@ -46,15 +47,15 @@ object ParticleAssets {
      */
     private class ParticleLoader {
         var emitters: HashMap<String, ParticleEffect>
-            get() = ParticleAssets.emitters
+            get() = ParticleAssets.pe
             set(value) {
-                ParticleAssets.emitters = value
+                ParticleAssets.pe = value
             }
 
         var emitterInfos: HashMap<String, ParticleEffectPool>
-            get() = ParticleAssets.emitterInfos
+            get() = ParticleAssets.pep
             set(value) {
-                ParticleAssets.emitterInfos = value
+                ParticleAssets.pep = value
             }
 
         fun load() {

@@ -1,5 +1,7 @@
 package app.game.table
 
+import c.a.a.*
+
 /**
  * Runs after the scale-down ends; opponents needs at least two entries.
  */

@@ -1,8 +1,8 @@
 package app.game.table
 
-import app.stage.action.ActionRunner
+import app.stage.action.Actions as ActionRunner
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class SlideBotLeftTwo(private val board: BotController,
                       private val bot: BoardAnimator): Runnable {

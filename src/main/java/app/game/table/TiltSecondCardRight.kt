@@ -1,7 +1,8 @@
 package app.game.table
 
+import c.a.a.*
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class TiltSecondCardRight(private val screen: BoardAnimator): Runnable {
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 
 class BotFilterA(val controller: TableScene) : ActorFilters.ActionFilter {
     override fun accept(delta: Float, bot: Actor): Boolean {
-        // Delegates to onBotTap and passes the returned Boolean straight back.
-        return controller.onBotTap(delta, bot)
+        // Delegates to playBotCard and passes the returned Boolean straight back.
+        return controller.playBotCard(delta, bot)
     }
 }

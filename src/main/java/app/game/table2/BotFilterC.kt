@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 
 class BotFilterC (val controller: TableScene): ActorFilters.ActionFilter{
     override fun accept(delta: Float, bot: Actor): Boolean {
-        // Routes to onShowTap rather than onBotTap, unlike the other two filters.
-        return controller.onShowTap(delta, bot)
+        // Routes to showBotCard rather than playBotCard, unlike the other two filters.
+        return controller.showBotCard(delta, bot)
     }
 }

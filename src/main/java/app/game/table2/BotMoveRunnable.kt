@@ -2,7 +2,7 @@ package app.game.table2
 
 import app.stage.action.Actions
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 
 class BotMoveRunnable (val panel: HomeScreen): Runnable{
     override fun run() {

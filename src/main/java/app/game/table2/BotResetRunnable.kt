@@ -2,7 +2,7 @@ package app.game.table2
 
 class BotResetRunnable (val controller: TableScene): Runnable{
     override fun run() {
-        // Holds no state; all the work happens in onWaitTurn on the controller.
-        controller.onWaitTurn()
+        // Holds no state; all the work happens in waitForTurnAction on the controller.
+        controller.waitForTurnAction()
     }
 }

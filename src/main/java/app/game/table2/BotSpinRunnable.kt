@@ -1,7 +1,7 @@
 package app.game.table2
 
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 import app.stage.action.Actions
 
 class BotSpinRunnable (val panel: HomeScreen): Runnable{

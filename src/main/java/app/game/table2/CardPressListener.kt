@@ -1,5 +1,6 @@
 package app.game.table2
 
+import c.a.a.*
 import c.a.a.i.a.f_2
 import c.a.a.i.a.h
 

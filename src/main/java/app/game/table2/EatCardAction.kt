@@ -1,6 +1,7 @@
 package app.game.table2
 
 import app.stage.action.Actions
+import c.a.a.*
 import c.a.a.e.b_2
 
 class EatCardAction(val owner: EatCardListener) : Runnable {
@@ -12,11 +13,11 @@ class EatCardAction(val owner: EatCardListener) : Runnable {
         tile!!.image!!.a(b_2.c_4)
         screen.pendingTurn = 0
         screen.topTile = screen.lastTile
-        screen.listBotTrung!![0].animateMerge(screen.lastTile!!)
+        screen.trungBots!![0].animateMerge(screen.lastTile!!)
         screen.turn = screen.turn + 1
-        screen.tableView!!.showCupSuitLabel(screen.listBotTrung!![0], screen.lastTile!!, true)
+        screen.tableView!!.placeWinningTile(screen.trungBots!![0], screen.lastTile!!, true)
         // The bot controller is told to pass before turn resolution is scheduled.
-        screen.botController.passTurn(screen.listBotTrung!![0], screen.listBotTrung!!)
+        screen.moneyTracker.markLeader(screen.trungBots!![0], screen.trungBots!!)
         screen.soundPlayer.play("eat_card")
 
         Actions.runAfterDelay(screen.stage!!, 0.5f, EatDoneRunnable(this))

@@ -5,6 +5,6 @@ package app.game.table2
  */
 class EatDoneRunnable(val owner: EatCardAction) : Runnable {
     override fun run() {
-        owner.owner.screen.onResolveTurn()
+        owner.owner.screen.resolveTurn()
     }
 }

@@ -1,5 +1,6 @@
 package app.game.table2
 
+import c.a.a.*
 import c.a.a.i.a.j
 
 class EndTurnAction(val owner: EndTurnListener) : Runnable {
@@ -7,7 +8,7 @@ class EndTurnAction(val owner: EndTurnListener) : Runnable {
         val screen = owner.screen
         screen.soundPlayer.play("click")
         // The won flag is cleared first, so the leave button shows the popup again.
-        screen.isRoundWon = false
+        screen.roundWon = false
         screen.btnNewGame!!.c(false)
         screen.btnOutGame!!.a(j.disabled)
         screen.resetRound()

@@ -11,12 +11,12 @@ class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
         if(screen.topTile == null){
             screen.pendingTurn = 0
             screen.startTurn = 0
-            screen.isTurnStarted = true
+            screen.dealt = true
             screen.topTile = screen.lastTile
         }
-        screen.listBotTrung!![0].animateMerge(screen.lastTile!!)
+        screen.trungBots!![0].animateMerge(screen.lastTile!!)
         screen.turn = screen.turn + 1
-        screen.tableView!!.showSuitLabel(screen.listBotTrung!![0], screen.lastTile!!, true)
+        screen.tableView!!.placeTile(screen.trungBots!![0], screen.lastTile!!, true)
         screen.soundPlayer.play("trung_card")
 
         // The turn resolves 0.5 s later, after the merge, counter and label updates.

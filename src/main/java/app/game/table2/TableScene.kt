@@ -13,19 +13,26 @@ import app.game.table.BotController
 import app.game.table.BotSelector
 import app.game.table.DealAnimator
 import app.game.table.ParticleAssets
+import app.game.table2.CardPressListener as CardClickListener
+import app.game.table2.EatCardListener as CupClickListener
+import app.game.table2.EndTurnListener as NewGameClickListener
+import app.game.table2.HideEffectListener as SettingClickListener
+import app.game.table2.PlayTrungCardListener as EatClickListener
+import app.game.table2.ToggleDialogListener as OutGameClickListener
 import app.stage.action.ActionBuilder
 import app.stage.action.DelayRunner
 import app.stage.scene.BaseScene
-import app.stage.scene.ImageFactory
+import app.stage.util.ImageUtil as ImageFactory
 import app.stage.scene.Layer
 import app.stage.scene.LayerManager
 import app.ui.betting.BettingStage
+import c.a.a.*
 import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Touchable
-import app.stage.action.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import java.util.ArrayList
 
@@ -107,7 +114,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     var dealt: Boolean = false
 
     // Moves
-    var turnManager: DealAnimator? = null
+    lateinit var turnManager: DealAnimator
 
     /**
      * All seats are built before any layout, because applyLayout takes the final count. Seat 0
@@ -221,6 +228,8 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      * finishTurn, and any other seat goes to beginTurn.
      */
     fun updateTurnState() {
+        // The leave button works once the cards are dealt.
+        btnOutGame!!.setTouchable(Touchable.enabled)
         if (turn != startTurn) {
             if (turn == 0) {
                 tableView!!.showDrawButtons(btnCard!!, btnPlay!!)
@@ -306,7 +315,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             turn = rules.findFirstTrungTurn(topTile!!, trungBots!!)
             finishable = rules.isFinishable(trungBots!!)
             topTile = null
-            if (rules.hasInstantWinner(bots!!)) {
+            if (rules.findInstantWinner(bots!!) != null) {
                 tableEffects.stopTimer()
                 tableEffects.hideTimer()
 
@@ -356,7 +365,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             turn = rules.findFirstTrungTurn(topTile!!, trungBots!!)
             finishable = rules.isFinishable(trungBots!!)
             topTile = null
-            if (rules.hasInstantWinner(bots!!)) {
+            if (rules.findInstantWinner(bots!!) != null) {
                 tableEffects.stopTimer()
                 tableEffects.hideTimer()
 
@@ -382,6 +391,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         } else {
             topTile = null
             pendingTurn = -1
+            turn = 0
             this.tableView!!.showDrawButtons(btnCard!!, btnPlay!!)
         }
     }
@@ -475,7 +485,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
 
         roundOver = false
-        moneyTracker.setPot(0L)
+        moneyTracker.pot = 0L
         val iterator: Iterator<*> = this.bots!!.iterator()
 
         while (iterator.hasNext()) {
@@ -484,10 +494,10 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         }
         // These lists carry over between rounds unless they are cleared here.
         this.trungBots!!.clear()
-        rules.roundTiles!!.clear()
-        rules.leadTiles!!.clear()
-        rules.eatenTiles!!.clear()
-        rules.shownTiles!!.clear()
+        rules.quadBots.clear()
+        rules.sameSuitBots.clear()
+        rules.mixedBots.clear()
+        rules.readyBots.clear()
 
         tableView!!.isMyTurn = false
         startTurn = -1
@@ -497,7 +507,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         finishable = false
         dealt = false
         trungRound = false
-        moneyTracker.setPot(0L)
+        moneyTracker.pot = 0L
 
         stage!!.removeActor(effectStage, true)
         fxWin!!.stop()
@@ -513,16 +523,16 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      */
     fun resetPlayButtons() {
         lastTile = null
-        btnCard!!.setColor(Color.c_4)
-        btnPlay!!.setColor(Color.c_4)
+        btnCard!!.setColor(Color.GRAY)
+        btnPlay!!.setColor(Color.GRAY)
         btnCard!!.setTouchable(Touchable.disabled)
         btnPlay!!.setTouchable(Touchable.disabled)
     }
 
     fun resetEatButtons() {
         lastTile = null
-        btnEat!!.setColor(Color.c_4)
-        btnCup!!.setColor(Color.c_4)
+        btnEat!!.setColor(Color.GRAY)
+        btnCup!!.setColor(Color.GRAY)
         btnEat!!.setTouchable(Touchable.disabled)
         btnCup!!.setTouchable(Touchable.disabled)
     }
@@ -557,10 +567,10 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             tableEffects.setDialogCancelable(false)
             tableEffects.setRefillAmount(bet * 10)
         }
-        rules.roundTiles!!.clear()
-        rules.leadTiles!!.clear()
-        rules.eatenTiles!!.clear()
-        rules.shownTiles!!.clear()
+        rules.quadBots.clear()
+        rules.sameSuitBots.clear()
+        rules.mixedBots.clear()
+        rules.readyBots.clear()
     }
 
     // Runnables
@@ -578,7 +588,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
     internal inner class PrepareTurnRunnable : Runnable {
         override fun run() {
-            resolveTurn()
+            waitForTurnAction()
         }
     }
 
@@ -613,7 +623,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             val trungTile = rules.findBeatingTile(topTile!!, bot)
             if (trungTile != null) {
 
-                topTile!!.image!!.setColor(Color.c_4)
+                topTile!!.image!!.setColor(Color.GRAY)
 
                 this.pendingTurn = turn
                 this.topTile = trungTile
@@ -626,7 +636,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             } else {
                 val maxTile: BotActor? = rules.findMaxTile(bot.opponents!!)
                 val discarded: BotActor? = bot.hand!![0]
-                bot.animateMerge(discarded, maxTile)
+                bot.animateMerge(discarded!!, maxTile!!)
                 tableView!!.placeTile(bot, maxTile, false)
             }
         }
@@ -639,7 +649,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         }
 
         // A 1 s pause runs before the turn passes through advanceTrungTurn.
-        sequence.addAction(Actions.a(1.0f))
+        sequence.addAction(Actions.delay(1.0f))
         sequence.addAction(Actions.run(EndEatRunnable()))
         bot.addAction(sequence)
         return true
@@ -686,7 +696,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 bots!![turn].opponents!!.removeAt(0)
                 this.bots!![turn].addTrash(turn, botCount, discarded)
             } else {
-                topTile!!.image!!.setColor(Color.c_4)
+                topTile!!.image!!.setColor(Color.GRAY)
                 topTile = trungTile
                 this.pendingTurn = turn
                 val discarded = bots!![turn].hand!![0]
@@ -727,7 +737,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         }
 
         // A 0.75 s pause runs before the turn passes through advanceTurn.
-        sequence.addAction(Actions.a(0.75f))
+        sequence.addAction(Actions.delay(0.75f))
         sequence.addAction(Actions.run(EndDrawRunnable()))
 
         actor.addAction(sequence)
@@ -773,7 +783,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         soundPlayer.playSound("show_card")
 
         // A 1 s pause runs before the turn passes through advanceAndWait.
-        sequence.addAction(Actions.a(1.0f))
+        sequence.addAction(Actions.delay(1.0f))
         sequence.addAction(Actions.run(ShowCardRunnable()))
         bot.addAction(sequence)
         return true
@@ -806,7 +816,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
 
             GMain.platform.submitScore(trungBot.coins)
-            fxWin!!.playAt(
+            fxWin!!.placeAt(
                 trungBot.botAvatar!!.K() + trungBot.botAvatar!!.J() / 2 -
                     25f,
                 trungBot.botAvatar!!.L() + trungBot.botAvatar!!.y() / 2 - 40f)
@@ -814,11 +824,11 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             soundPlayer.playSound("win")
 
             tableView!!.isMyTurn = true
-            tableView!!.playFireworks(stage!!, fxFireWork!!, 500f, 500f)
+            tableView!!.playEffectAt(stage!!, fxFireWork!!, 500f, 500f)
         } else {
             GMain.platform.logEvent("PlayerLose")
             soundPlayer.playSound("lose")
-            fxWin!!.playAt(
+            fxWin!!.placeAt(
                 trungBot.botAvatar!!.K() + trungBot.botAvatar!!.J() / 2 -
                     40f,
                 trungBot.botAvatar!!.L() + trungBot.botAvatar!!.y() / 2 - 40f)
@@ -869,7 +879,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         stage!!.addActor(btnCup!!)
 
         tableView!!.registerDrawButtons(btnCard!!, btnPlay!!)
-        tableView!!.registerTrungButtons(btnEat!!, btnCup!!)
+        tableView!!.hideTrungCupButtons(btnEat!!, btnCup!!)
 
         btnNewGame = ImageFactory.createImage(assets, "btn_new_game")
         btnNewGame!!.f(0.8f)
@@ -936,8 +946,8 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         updateFxInTable()
         addButtonListeners()
         turnManager = DealAnimator(stage!!, bots!!, botCount, this)
-        tableView!!.setup(stage!!, roundCounter, messageLabel!!, fxNewRound!!) { showAdIfNeeded() }
-        moneyTracker.setPot(0L)
+        tableView!!.showRoundLabel(stage!!, roundCounter, messageLabel!!, fxNewRound!!, BotUpdateRunnable(this))
+        moneyTracker.pot = 0L
     }
 
     // player save coins

@@ -1,5 +1,6 @@
 package app.stage.action
 
+import c.a.a.*
 import c.a.a.i.a.a.a_2
 import c.a.a.i.a.a.g
 import c.a.a.i.a.a.m

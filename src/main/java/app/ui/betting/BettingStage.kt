@@ -6,27 +6,32 @@ import app.config.GameConfig
 import app.game.bot.SoundManager
 import app.stage.action.Actions
 import app.stage.util.ImageUtil
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.utils.Align
+import c.a.a.*
 
 class BettingStage {
 
-    private var autoSpin = true
-    private var bgAlpha: c.a.a.i.a.b.d_2? = null
-    private var timeout = 10000L
-    private val rootGroup: c.a.a.i.a.e_2
-    private var betLabel: c.a.a.i.a.b.g
-    private var moneyLabel: c.a.a.i.a.b.g
+    var autoSpinAllowed = true
+    lateinit var bgAlpha: c.a.a.i.a.b.d_2
+    var timeout = 10000L
+    val rootGroup: c.a.a.i.a.e_2
+    var betLabel: c.a.a.i.a.b.g
+    var moneyLabel: c.a.a.i.a.b.g
     private var btnX: c.a.a.i.a.b.d_2? = null
     private var chip10: c.a.a.i.a.b.d_2? = null
-    private var chip100: c.a.a.i.a.b.d_2? = null
+    lateinit var chip100: c.a.a.i.a.b.d_2
     private var chooseChip: c.a.a.i.a.b.d_2? = null
     private var chip20: c.a.a.i.a.b.d_2? = null
-    private var chip200: c.a.a.i.a.b.d_2? = null
+    lateinit var chip200: c.a.a.i.a.b.d_2
     private var chip50: c.a.a.i.a.b.d_2? = null
-    private var chip500: c.a.a.i.a.b.d_2? = null
+    lateinit var chip500: c.a.a.i.a.b.d_2
     private var arrowLeft: c.a.a.i.a.b.d_2? = null
     private var arrowRight: c.a.a.i.a.b.d_2? = null
-    private var btnStart: c.a.a.i.a.b.d_2? = null
-    private var money = 0L
+    lateinit var btnStart: c.a.a.i.a.b.d_2
+    var money = 0L
+        private set
     private var musicCircle: c.a.a.i.a.b.d_2? = null
     private var musicOff: c.a.a.i.a.b.d_2? = null
     private var musicOn: c.a.a.i.a.b.d_2? = null
@@ -34,21 +39,22 @@ class BettingStage {
     private var soundOn: c.a.a.i.a.b.d_2? = null
     private var soundCircle: c.a.a.i.a.b.d_2? = null
     private var soundEnabled = true
-    private var maxMoney = 1000000L
+    var maxMoney = 1000000L
     private var outgameShown = false
-    private var moneyListener: TimeCallback? = null
+    var listener: TimeCallback? = null
+        private set
     private var betNotifica: c.a.a.i.a.b.d_2? = null
     private var gameplayBg: c.a.a.i.a.b.d_2? = null
     private var currentGroup: c.a.a.i.a.e_2? = null
     private var gameplayNotifica: c.a.a.i.a.b.d_2? = null
     private var settingBg: c.a.a.i.a.b.d_2? = null
     private var settingNotifica: c.a.a.i.a.b.d_2? = null
-    private var outgameBg: c.a.a.i.a.b.d_2? = null
-    private val outgameGroup: c.a.a.i.a.e_2
+    lateinit var outgameBg: c.a.a.i.a.b.d_2
+    val outgameGroup: c.a.a.i.a.e_2
     private var outgameNotifica: c.a.a.i.a.b.d_2? = null
     private val settingsGroup: c.a.a.i.a.e_2
     private val skin: c.a.a.e.a.q
-    private val tracker: SoundManager
+    val tracker: SoundManager
 
     private var startBg: c.a.a.i.a.b.d_2? = null
     private var startNotifica: c.a.a.i.a.b.d_2? = null
@@ -59,14 +65,19 @@ class BettingStage {
     private var startYes: c.a.a.i.a.b.d_2? = null
     private var startNo: c.a.a.i.a.b.d_2? = null
     private var giftNotifica: c.a.a.i.a.b.d_2? = null
-    private val giftGroup: c.a.a.i.a.e_2
-    private var giftYes: c.a.a.i.a.b.d_2? = null
-    private var giftBg: c.a.a.i.a.b.d_2? = null
-    private var giftNo: c.a.a.i.a.b.d_2? = null
+    val giftGroup: c.a.a.i.a.e_2
+    lateinit var giftYes: c.a.a.i.a.b.d_2
+    lateinit var giftBg: c.a.a.i.a.b.d_2
+    lateinit var giftNo: c.a.a.i.a.b.d_2
     private val startGroup: c.a.a.i.a.e_2
     private val gameplayGroup: c.a.a.i.a.e_2
 
     private var btnClose: c.a.a.i.a.b.d_2? = null
+
+    // Turn timer on the table: seconds left, counted down once a second while running.
+    private val timerSeconds = 15
+    private var timerLeft = 0
+    private var timerLabel: Label? = null
 
     /**
      * The skin, the six groups and both labels must exist before the layout calls, since those
@@ -80,8 +91,8 @@ class BettingStage {
         startGroup = c.a.a.i.a.e_2()
         gameplayGroup = c.a.a.i.a.e_2()
         rootGroup = c.a.a.i.a.e_2()
-        betLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.getRedFont(), null))
-        moneyLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.getRedFont(), null))
+        betLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.redFont, null))
+        moneyLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.redFont, null))
         tracker = SoundManager.getInstance()
         // Each layout call creates its own images, so the order of these calls does not matter.
         // They must all finish before any add*Listeners, show* or disableButtons call, which
@@ -95,7 +106,7 @@ class BettingStage {
     }
 
     fun setAutoSpin(b: Boolean) {
-        autoSpin = b
+        autoSpinAllowed = b
     }
 
     fun setMoney(m: Long) {
@@ -105,7 +116,7 @@ class BettingStage {
     /**
      * Stored as given; the upper bound is not checked here.
      */
-    fun setMaxMoney(m: Long) {
+    fun setRefillAmount(m: Long) {
         maxMoney = m
     }
 
@@ -123,7 +134,7 @@ class BettingStage {
         )
     }
 
-    fun showStartDialog(parent: c.a.a.i.a.e_2) {
+    fun showRefillDialog(parent: c.a.a.i.a.e_2) {
         startBg!!.O()
         startGroup.O()
         parent.b(startBg)
@@ -169,14 +180,15 @@ class BettingStage {
         soundOn!!.b(DisableSoundListener(this))
         musicOff!!.b(DisableOptionListener(this))
         soundOff!!.b(EnableSoundListener(this))
-        btnClose!!.b(CloseListener(this))
+        btnClose!!.b(DismissButtonListener(this))
     }
 
     /**
-     * Every add* call attaches a new listener object. Calling this again after a first call
-     * attaches each one a second time.
+     * Every add* call attaches a new listener object, so the old ones are cleared first: the home
+     * screen and every table call this, and a button must not answer a tap twice.
      */
-    fun addAllListeners() {
+    fun createViews() {
+        disableButtons()
         addSettingListeners()
         addChipListeners()
         addStartListeners()
@@ -184,9 +196,6 @@ class BettingStage {
         addGiftListeners()
         addOutgameListeners()
     }
-
-    fun getMoney(): Long = money
-    fun getMaxMoney(): Long = maxMoney
 
     fun layoutBettingScreen() {
         bgAlpha = ImageUtil.createImage(skin, "bg_alpha")
@@ -384,8 +393,8 @@ class BettingStage {
         startGroup.f(0.0f)
     }
 
-    fun isAutoSpin(): Boolean = autoSpin
-    fun isSoundEnabled(): Boolean = soundEnabled
+    fun isAutoSpin(): Boolean = autoSpinAllowed
+    val isSoundEnabled: Boolean get() = soundEnabled
 
     fun resetOutgameFade() {
         // outgameShown becomes true only in showOutgamePopup and is cleared only through
@@ -420,7 +429,7 @@ class BettingStage {
         )
     }
 
-    fun setSoundEnabled(b: Boolean) {
+    fun setDialogCancelable(b: Boolean) {
         soundEnabled = b
     }
 
@@ -447,7 +456,7 @@ class BettingStage {
         tracker.playSound("tick_arrow")
         // Balance must cover ten rounds at the chosen bet
         if (money < 10 * t) {
-            showStartDialog(currentGroup!!)
+            showRefillDialog(currentGroup!!)
         } else {
             chooseChip!!.c(true)
             chooseChip!!.c(btn.K() - 12.0f, btn.L() - 12.0f)
@@ -514,7 +523,7 @@ class BettingStage {
             // Listener first, then prefs, then label, all with the same 100000. If no listener was
             // set, only the field, the prefs and the label change.
             money = 100000L
-            moneyListener?.onTick(100000L)
+            listener?.onTick(100000L)
             persistMoney(100000L)
             chooseChip!!.c(true)
             chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
@@ -547,12 +556,12 @@ class BettingStage {
         )
     }
 
-    fun setCurrentGroup(group: c.a.a.i.a.e_2) {
+    fun attachTo(group: c.a.a.i.a.e_2) {
         currentGroup = group
     }
 
-    fun setMoneyListener(timeCallback: TimeCallback) {
-        moneyListener = timeCallback
+    fun setListener(timeCallback: TimeCallback) {
+        listener = timeCallback
     }
 
     /**
@@ -578,11 +587,81 @@ class BettingStage {
         )
     }
 
+    /**
+     * Puts a new, hidden timer label on the group given to attachTo, between the play buttons.
+     * The countdown only shows the time; reaching zero stops it and nothing else.
+     */
+    fun initTimer() {
+        timerLabel = Label("", Label.LabelStyle(GameConfig.redFont, null))
+        timerLabel!!.setSize(100f, 50f)
+        timerLabel!!.setAlignment(Align.center)
+        timerLabel!!.setPosition((GMain.screenWidth / 2).toFloat(), 470f, Align.center)
+        timerLabel!!.isVisible = false
+        currentGroup!!.addActor(timerLabel)
+    }
+
+    fun resetTimer() {
+        timerLeft = timerSeconds
+        timerLabel!!.setText(timerLeft)
+    }
+
+    fun startTimer() {
+        timerLabel!!.clearActions()
+        timerLabel!!.isVisible = true
+        timerLabel!!.toFront()
+        timerLabel!!.addAction(GdxActions.forever(GdxActions.sequence(GdxActions.delay(1f), GdxActions.run { tickTimer() })))
+    }
+
+    fun stopTimer() {
+        timerLabel!!.clearActions()
+    }
+
+    fun hideTimer() {
+        timerLabel!!.isVisible = false
+    }
+
+    private fun tickTimer() {
+        if (timerLeft > 0) timerLeft--
+        timerLabel!!.setText(timerLeft)
+        if (timerLeft == 0) stopTimer()
+    }
+
     companion object {
         /**
          * Built on first access to the companion, so GMain.gameSkin, GMain.prefs and the screen
          * size must already be set by then. Every caller shares this one object.
          */
-        val instance = BettingStage()
+        private val instance = BettingStage()
+
+        fun getInstance(): BettingStage = instance
+
+        // Static-style access for the listeners and runnables of this package.
+        fun tickArrow(s: BettingStage, t: Long, btn: c.a.a.i.a.b.d_2) = s.tickArrow(t, btn)
+        fun getTracker(s: BettingStage) = s.tracker
+        fun getBetLabel(s: BettingStage) = s.betLabel
+        fun getMoneyLabel(s: BettingStage) = s.moneyLabel
+        fun getChooseChip(s: BettingStage) = s.chooseChip
+        fun getChip10(s: BettingStage) = s.chip10
+        fun getChip20(s: BettingStage) = s.chip20
+        fun getChip50(s: BettingStage) = s.chip50
+        fun getArrowLeft(s: BettingStage) = s.arrowLeft
+        fun getArrowRight(s: BettingStage) = s.arrowRight
+        fun getMusicOn(s: BettingStage) = s.musicOn
+        fun getMusicOff(s: BettingStage) = s.musicOff
+        fun getMusicCircle(s: BettingStage) = s.musicCircle
+        fun getSoundOn(s: BettingStage) = s.soundOn
+        fun getSoundOff(s: BettingStage) = s.soundOff
+        fun getSoundCircle(s: BettingStage) = s.soundCircle
+        fun getBtnClose(s: BettingStage) = s.btnClose
+        fun getSettingBg(s: BettingStage) = s.settingBg
+        fun getSettingsGroup(s: BettingStage) = s.settingsGroup
+        fun getOutgameBg(s: BettingStage) = s.outgameBg
+        fun getOutgameGroup(s: BettingStage) = s.outgameGroup
+        fun getOutgameYes(s: BettingStage) = s.outgameYesButton
+        fun getOutgameNo(s: BettingStage) = s.outgameNoButton
+        fun getStartBg(s: BettingStage) = s.startBg
+        fun getStartGroup(s: BettingStage) = s.startGroup
+        fun getStartYes(s: BettingStage) = s.startYes
+        fun getStartNo(s: BettingStage) = s.startNo
     }
 }

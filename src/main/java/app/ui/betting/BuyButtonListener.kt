@@ -2,7 +2,7 @@ package app.ui.betting
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
-import com.game.GMain
+import app.GMain
 
 class BuyButtonListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {

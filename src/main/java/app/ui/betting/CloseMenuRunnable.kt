@@ -1,5 +1,7 @@
 package app.ui.betting
 
+import c.a.a.*
+
 /**
  * Closes the outgame dialog at once, with no shrink, unlike HideDialogRunnable.
  */

@@ -1,5 +1,7 @@
 package app.ui.betting
 
+import c.a.a.*
+
 /**
  * Closes the settings dialog at once, without the shrink ShowDismissRunnable uses.
  */

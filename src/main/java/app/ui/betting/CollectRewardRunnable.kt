@@ -1,7 +1,8 @@
 package app.ui.betting
 
-import com.game.GMain
+import app.GMain
 import app.config.GameConfig
+import c.a.a.*
 
 class CollectRewardRunnable(val owner: ShowCollectRunnable) : Runnable {
     override fun run() {
@@ -11,8 +12,8 @@ class CollectRewardRunnable(val owner: ShowCollectRunnable) : Runnable {
             // Balances under 100000 are topped up from the "money_broken" platform value, falling
             // back to GameConfig's default.
             if (screen.money < 100000) {
-                val moneyLong = GMain.platform.getInt("money_broken", GameConfig.getBrokenDefault())
-                screen.money = 100000L
+                val moneyLong = GMain.platform.getInt("money_broken", GameConfig.largeSum)
+                screen.setMoney(moneyLong * 1L)
                 screen.listener?.onTick(moneyLong * 1L)
                 screen.persistMoney(moneyLong * 1L)
                 BettingStage.getMoneyLabel(screen).setText("$" + GameConfig.formatMoney(moneyLong * 1L))

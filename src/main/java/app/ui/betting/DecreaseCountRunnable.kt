@@ -1,5 +1,6 @@
 package app.ui.betting
 
+import c.a.a.*
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
 class DecreaseCountRunnable(val owner: DecreaseButtonListener) : Runnable {

@@ -1,5 +1,7 @@
 package app.ui.betting
 
+import c.a.a.*
+
 class DismissRunnable(val owner: ShowDismissRunnable) : Runnable {
     /**
      * Final step of dismissing settings, after the 0.25 s shrink of the settings group.

@@ -1,10 +1,11 @@
 package app.ui.betting
 
+import c.a.a.*
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
-import app.stage.action.Actions
-import com.game.util.scene.action.ActionRunner
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import app.stage.action.Actions as ActionRunner
 
 class EnableOptionListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {

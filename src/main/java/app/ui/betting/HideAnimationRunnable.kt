@@ -1,8 +1,8 @@
 package app.ui.betting
 
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions
-import com.game.util.scene.action.ActionRunner
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import app.stage.action.Actions as ActionRunner
 
 /**
  * Shrinks the outgame group over 0.25 s, then HideDialogRunnable hides it.

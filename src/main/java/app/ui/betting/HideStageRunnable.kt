@@ -1,5 +1,7 @@
 package app.ui.betting
 
+import c.a.a.*
+
 class HideStageRunnable(val owner: PurchaseConfirmCallback) : Runnable {
     override fun run() {
         // The screen is reached through this callback's check runnable and claim listener.

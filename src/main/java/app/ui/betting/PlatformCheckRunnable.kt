@@ -1,7 +1,7 @@
 package app.ui.betting
 
 import com.badlogic.gdx.scenes.scene2d.Touchable
-import com.game.GMain
+import app.GMain
 
 class PlatformCheckRunnable(val owner: ClaimButtonListener) : Runnable {
     override fun run() {

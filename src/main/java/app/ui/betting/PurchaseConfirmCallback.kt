@@ -1,11 +1,11 @@
 package app.ui.betting
 
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions
-import com.game.GMain
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import app.GMain
 import app.config.GameConfig
-import com.game.util.scene.action.ActionRunner
-import com.platform.Platform
+import app.stage.action.Actions as ActionRunner
+import app.platform.Platform
 
 class PurchaseConfirmCallback(val owner: PlatformCheckRunnable) : Platform.Callback {
     override fun onResult(booleanResult: Boolean) {
@@ -21,7 +21,7 @@ class PurchaseConfirmCallback(val owner: PlatformCheckRunnable) : Platform.Callb
                 val moneyLong = currentMoney + screen.maxMoney.toLong()
                 BettingStage.getMoneyLabel(screen).setText("$" + GameConfig.formatMoney(moneyLong))
                 screen.listener?.onTick(moneyLong)
-                screen.money = moneyLong
+                screen.setMoney(moneyLong)
                 screen.persistMoney(moneyLong)
             }else{
                 // Here maxMoney itself is persisted and reported, not added to the stored balance.

@@ -4,7 +4,7 @@ class PurchaseDoneRunnable(val owner: BuyAnimationRunnable) : Runnable {
     override fun run() {
         owner.button.screen.outgameGroup.isVisible = false
         owner.button.screen.outgameBg.remove()
-        owner.button.screen.outgameShown = false
+        owner.button.screen.setOutgameShown(false)
         // The listener must be set by now, since the !! throws if it is null.
         owner.button.screen.listener!!.onStart()
     }

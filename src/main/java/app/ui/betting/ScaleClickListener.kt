@@ -4,7 +4,7 @@ import app.stage.action.Actions
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 
 class ScaleClickListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {

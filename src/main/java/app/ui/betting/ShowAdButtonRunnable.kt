@@ -2,7 +2,7 @@ package app.ui.betting
 
 import app.stage.action.Actions
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 
 class ShowAdButtonRunnable(val owner: ShopItemClickListener) : Runnable {
     override fun run() {

@@ -3,7 +3,7 @@ package app.ui.betting
 import app.GMain
 import app.stage.action.Actions
 import com.badlogic.gdx.math.Interpolation
-import app.stage.action.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
 
 class StartGameRunnable(val owner: RoundNumberClickListener, val roundText: String) : Runnable {
     override fun run() {

@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * A card's suit, in CardDeck's order: spade, club, diamond, heart.
+ */
+enum class BotOwner {
+    Spade, Club, Diamond, Heart
+}

@@ -1,0 +1,143 @@
+package app.game.table2
+
+import app.GMain
+import app.game.assets.GameAssets
+import app.game.bot.AnimatedActor
+import app.game.bot.PlayerActor
+import app.game.bot.SoundManager
+import app.game.cards.core.callback.TimeCallback
+import app.game.table.ParticleAssets
+import app.stage.action.Actions
+import app.stage.scene.BaseScene
+import app.stage.util.ImageUtil as ImageFactory
+import app.stage.scene.Layer
+import app.stage.scene.LayerManager
+import app.ui.betting.BettingStage
+import c.a.a.i.a.b.d_2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.utils.Align
+
+/**
+ * Home scene. The betting screen and the settings and gift popups are BettingStage's groups,
+ * opened on stage. This scene is their money listener: a new balance comes back through onTick,
+ * the chosen stake and seat count through onSeek.
+ */
+class HomeScreen : BaseScene(), TimeCallback {
+
+    val assets = GMain.textureAtlas
+    val stage = Group()
+    val resources = SoundManager.getInstance()
+    val services = BettingStage.getInstance()
+
+    // the saved balance, shown here and handed to services
+    var myMoney = GMain.prefs.getLong("myMoney")
+
+    // UI
+    lateinit var girl: AnimatedActor
+    lateinit var starGirl: d_2
+    lateinit var startButton: AnimatedActor
+    lateinit var topButton: AnimatedActor
+    lateinit var adsButton: d_2
+    lateinit var settingButton: d_2
+    var moneyLabel: Label? = null
+
+    // effect
+    var fxStartGame: PlayerActor? = null
+    var fxRanking: PlayerActor? = null
+
+    fun createHomeUi() {
+        stage.addActor(ImageFactory.createImage(assets, "bg_home"))
+
+        girl = AnimatedActor(stage, "anim_girl", 60f, 40f, 1f, 1f, 0.1f, 0f)
+        starGirl = ImageFactory.createImage(assets, "star_girl")
+        starGirl.setOrigin(Align.center)
+        starGirl.setPosition(girl.x + girl.width, girl.y + girl.height - 60f, Align.center)
+        stage.addActor(starGirl)
+
+        // Both animated buttons hold their first frame for 1 s between runs.
+        startButton = AnimatedActor(stage, "anim_btn_start", GMain.screenWidth * 0.55f, GMain.screenHeight * 0.45f, 1f, 1f, 0.08f, 1f)
+        topButton = AnimatedActor(stage, "anim_btn_top", startButton.x, startButton.y - 150f, 1f, 1f, 0.08f, 1f)
+
+        adsButton = ImageFactory.createImage(assets, "btn_gift")
+        adsButton.setOrigin(Align.center)
+        adsButton.setPosition(GMain.screenWidth * 1f - 200f, GMain.screenHeight * 1f - 100f)
+        stage.addActor(adsButton)
+
+        settingButton = ImageFactory.createImage(assets, "btn_setting")
+        settingButton.setOrigin(Align.center)
+        settingButton.setPosition(GMain.screenWidth * 1f - 100f, GMain.screenHeight * 1f - 100f)
+        stage.addActor(settingButton)
+
+        moneyLabel = Label("\$" + GameAssets.formatMoney(myMoney), Label.LabelStyle(GameAssets.betFont(), null))
+        moneyLabel!!.setFontScale(0.5f)
+        moneyLabel!!.setPosition(40f, GMain.screenHeight * 1f - 80f)
+        stage.addActor(moneyLabel)
+
+        fxStartGame = PlayerActor(stage, ParticleAssets.pep["ui_button_start_game"]!!, ParticleAssets.pe["ui_button_start_game"]!!)
+        fxStartGame!!.placeAt(startButton.x + startButton.width / 2, startButton.y + startButton.height / 2)
+        fxRanking = PlayerActor(stage, ParticleAssets.pep["ui_button_ranking"]!!, ParticleAssets.pe["ui_button_ranking"]!!)
+        fxRanking!!.placeAt(topButton.x + topButton.width / 2, topButton.y + topButton.height / 2)
+    }
+
+    fun addButtonListeners() {
+        startButton.addListener(BotActionClickListener(this))
+        adsButton.addListener(BotCancelClickListener(this))
+        settingButton.addListener(BotShowClickListener(this))
+        topButton.addListener(BotPauseClickListener(this))
+    }
+
+    /**
+     * The girl sinks 10 and BotMoveRunnable lifts her back, which calls this again. The star
+     * follows her only while services allow the auto spin, so it rests while a popup is open.
+     */
+    fun idleAnimationTask() {
+        Actions.runActionThen(girl, GdxActions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotMoveRunnable(this))
+        if (services.autoSpinAllowed) {
+            Actions.runActionThen(starGirl, GdxActions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotSpinRunnable(this))
+        }
+    }
+
+    /**
+     * adsButton grows back to full size; BotPulseRunnable shrinks it and calls this again.
+     */
+    fun pulseAdsTask() {
+        Actions.runActionThen(adsButton, GdxActions.scaleTo(1f, 1f, 0.5f, Interpolation.linear), BotPulseRunnable(this))
+    }
+
+    /**
+     * services is shared by every scene, so it is pointed at this stage and this listener again,
+     * and its listeners are cleared before they are added, to keep one per button.
+     */
+    override fun create() {
+        LayerManager.addToLayer(Layer.ui, stage)
+        services.setListener(this)
+        services.attachTo(stage)
+        services.updateMoney(myMoney)
+        services.setAutoSpin(true)
+        // The table's refill dialog cannot be dismissed; the one a chip opens here can.
+        services.setDialogCancelable(true)
+        services.disableButtons()
+        services.createViews()
+        createHomeUi()
+        addButtonListeners()
+        idleAnimationTask()
+        pulseAdsTask()
+    }
+
+    override fun onSeek(current: Long, total: Int) {
+        setScreen(TableScene(current, total))
+    }
+
+    override fun onTick(elapsed: Long) {
+        myMoney = elapsed
+        moneyLabel!!.setText("\$" + GameAssets.formatMoney(myMoney))
+    }
+
+    // A dialog that gives up on the balance goes home, which here is a fresh home screen.
+    override fun onStart() {
+        setScreen(HomeScreen())
+    }
+}
