@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.audio.Music
 import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Actor
@@ -45,6 +46,11 @@ object Game {
             updatesPerSecond = -1
             preferencesDirectory = ".prefs/card-table-test/"
         })
+        // The headless screen has no size; a tap's screen y is flipped against this height.
+        Gdx.graphics = object : MockGraphics() {
+            override fun getWidth() = GMain.screenWidth
+            override fun getHeight() = GMain.screenHeight
+        }
         val gl = mock(GL20::class.java)
         `when`(gl.glCreateShader(anyInt())).thenReturn(1)
         `when`(gl.glCreateProgram()).thenReturn(1)

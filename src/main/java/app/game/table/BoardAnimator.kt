@@ -268,24 +268,13 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 0.25f,
                 r.a
             )
-            // Each tile's callback gets its own index, so it flips only the matching cardRow entry
-            // once that tile's move ends.
+            // Each tile's callback gets its own index, so it moves only the matching cardRow entry
+            // under the tile once that tile's move ends.
             Actions.runActionThen(listTileCardUp.get(posX).image!!, moveTo, CopyCardPosition(this, posX))
             posX++
         }
         BettingStage.getInstance().resetOutgameFade()
         BettingStage.getInstance().resetSettingFade()
-    }
-
-    /**
-     * Calls c(true) on the cardRow entry that the layout methods set with c(false). It needs
-     * cardRow to have an entry at index.
-     */
-    private class CopyCardPosition(private val animator: BoardAnimator, private val index: Int) :
-        Runnable {
-        override fun run() {
-            animator.cardRow[index].image!!.c(true)
-        }
     }
 
     init{

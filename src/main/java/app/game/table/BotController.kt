@@ -35,7 +35,7 @@ class BotController {
         }
 
         if (playSound) {
-            SoundManager.getInstance().playSound("doorbell")
+            SoundManager.getInstance().playSound("door_bell")
         }
     }
 

@@ -5,8 +5,8 @@ import app.config.CardRank
 import c.a.a.*
 
 /**
- * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots only appends, and
- * nothing here clears those three lists.
+ * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots empties those
+ * three lists first, so a table left in mid-round leaves no bot behind in them.
  */
 class BotSelector {
 
@@ -43,6 +43,9 @@ class BotSelector {
      * candidate. Bots matching none are dropped.
      */
     fun classifyBots(bots: List<BoardAnimator>) {
+        quadBots.clear()
+        sameSuitBots.clear()
+        mixedBots.clear()
         for (bot in bots) {
             if (isQuadBot(bot)) {
                 quadBots.add(bot)
@@ -89,10 +92,10 @@ class BotSelector {
 
     /**
      * Priority is quad, then same suit, then mixed. Returns null when all three lists are empty.
-     * Bots left in the lists by earlier calls also count.
+     * It reads the lists as classifyBots left them when the deal ended, and does not classify
+     * the hands again.
      */
     fun findInstantWinner(bots: List<BoardAnimator>): BoardAnimator? {
-        this.classifyBots(bots)
         var result: BoardAnimator? = null
         if (quadBots.size == 1) {
             result = quadBots.get(0)

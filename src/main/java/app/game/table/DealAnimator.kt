@@ -103,11 +103,14 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
             avatarX + side * (avatar.width * avatar.scaleX + cardWidth + fanStep * (CARDS_PER_SEAT - 1)) / 2
         }
         val x = handX + (n / botCount - (CARDS_PER_SEAT - 1) / 2f) * fanStep
+        // The player's row sits a card and a half above the avatar, clear of its labels and of
+        // the discards of the seats beside it.
+        val y = if (seat == 0) avatar.y + avatar.height * avatar.scaleY + back.height * 1.5f else avatarY
         back.toFront()
         soundPlayer.playSound("out_card")
         ActionRunner.runActionThen(
             back,
-            Actions.moveToAligned(x, avatarY, Align.center, DEAL_TIME, Interpolation.fastSlow),
+            Actions.moveToAligned(x, y, Align.center, DEAL_TIME, Interpolation.fastSlow),
             seatTask(seat)
         )
     }
@@ -164,6 +167,8 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
             return false
         }
         scene.turn = phase
+        // The six-card hands are sorted into the instant-win lists once, here.
+        scene.rules.classifyBots(bots)
         scene.updateTurnState()
         return true
     }

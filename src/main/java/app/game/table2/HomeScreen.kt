@@ -119,7 +119,6 @@ class HomeScreen : BaseScene(), TimeCallback {
         services.setAutoSpin(true)
         // The table's refill dialog cannot be dismissed; the one a chip opens here can.
         services.setDialogCancelable(true)
-        services.disableButtons()
         services.createViews()
         createHomeUi()
         addButtonListeners()

@@ -15,7 +15,8 @@ class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
             screen.topTile = screen.lastTile
         }
         screen.trungBots!![0].animateMerge(screen.lastTile!!)
-        screen.turn = screen.turn + 1
+        // Wraps over trungBots, so a player alone in the trung sweep comes back to startTurn.
+        screen.turn = (screen.turn + 1) % screen.trungBots!!.size
         screen.tableView!!.placeTile(screen.trungBots!![0], screen.lastTile!!, true)
         screen.soundPlayer.play("trung_card")
 
