@@ -1,6 +1,8 @@
 package app
 
 import app.game.table2.HomeScreen
+import app.game.table2.TableScene
+import app.ui.betting.BettingStage
 import app.platform.DesktopPlatform
 import app.platform.Platform
 import com.badlogic.gdx.ApplicationAdapter
@@ -39,6 +41,23 @@ object Game {
         platform.calls.clear()
         GMain.showScene(HomeScreen())
         return GMain.scene as HomeScreen
+    }
+
+    /** Home start button, a chip, the seat arrows, btn_start: returns the table it opens. */
+    fun table(money: Long, chip: (BettingStage) -> Actor = { BettingStage.getChip10(it)!! }, seats: Int = 4): TableScene {
+        tap(home(money).startButton)
+        run(1f)
+        val s = BettingStage.getInstance()
+        tap(chip(s))
+        run(0.3f)
+        repeat(4) {
+            val shown = s.betLabel.text.toString().toInt()
+            if (shown != seats) tap(if (shown < seats) BettingStage.getArrowRight(s)!! else BettingStage.getArrowLeft(s)!!)
+            run(0.3f)
+        }
+        tap(s.btnStart)
+        runUntil(5f) { GMain.scene is TableScene }
+        return GMain.scene as TableScene
     }
 
     fun start(): GMain {

@@ -24,22 +24,6 @@ import app.config.GameConfig
 class RoundTest {
     private val betting get() = BettingStage.getInstance()
 
-    /** Home -> start -> chip -> seat arrows -> btn_start; returns once the table is shown. */
-    private fun table(money: Long, chip: (BettingStage) -> Actor = { BettingStage.getChip10(it)!! }, seats: Int = 4): TableScene {
-        val home = Game.home(money)
-        Game.tap(home.startButton)
-        Game.run(1f)
-        val s = betting
-        Game.tap(chip(s))
-        Game.run(0.3f)
-        while (s.betLabel.text.toString().toInt() != seats) {
-            Game.tap(if (s.betLabel.text.toString().toInt() < seats) BettingStage.getArrowRight(s)!! else BettingStage.getArrowLeft(s)!!)
-            Game.run(0.3f)
-        }
-        Game.tap(s.btnStart)
-        Game.runUntil(5f) { GMain.scene is TableScene }
-        return GMain.scene as TableScene
-    }
 
     /**
      * Arranges the deal: once the player's six cards have landed (the player is dealt first, so
@@ -86,13 +70,13 @@ class RoundTest {
     }
 
     /**
-     * Taps an actor where it shows: the player's row sits half below the screen's bottom, played
-     * cards may lie over part of it, and in some seat counts a bot's avatar over btnOutGame.
+     * Taps an actor where it shows: played cards may lie over part of the player's row, and in
+     * some seat counts a bot's avatar over btnOutGame.
      */
     private fun tapShown(img: Actor, touchable: Boolean = true) {
         val stage = GMain.stage!!
         val spot = (9 downTo 1).flatMap { fy -> (1..9).map { fx -> img.localToStageCoordinates(Vector2(img.width * fx / 10, img.height * fy / 10)) } }
-            .first { it.y >= 1 && stage.hit(it.x, it.y, touchable) === img }
+            .first { stage.hit(it.x, it.y, touchable) === img }
         val p = stage.stageToScreenCoordinates(spot)
         stage.touchDown(p.x.toInt(), p.y.toInt(), 0, 0)
         stage.touchUp(p.x.toInt(), p.y.toInt(), 0, 0)
@@ -144,7 +128,7 @@ class RoundTest {
 
     @Test
     fun aRoundThePlayerWinsIsPaidByEveryLoser() {
-        val t = table(10_000_000L)
+        val t = Game.table(10_000_000L)
         deal(t, winningHand, *safeBotHands.take(3).toTypedArray())
         clearInvocations(sound("win"), sound("lose"))
         val before = t.bots!!.map { it.coins }
@@ -175,7 +159,7 @@ class RoundTest {
 
     @Test
     fun aRoundThePlayerLosesWhileWatchingTheTrungSweep() {
-        val t = table(10_000_000L)
+        val t = Game.table(10_000_000L)
         // The trung sweep and the show are the bots'.
         deal(t, *losingHands.toTypedArray())
         clearInvocations(sound("win"), sound("lose"))
@@ -201,11 +185,11 @@ class RoundTest {
     @Test
     fun theTrungSweepTakesThePlayersCupAndEat() {
         for ((card, button) in listOf("king_heart" to "cup", "queen_club" to "eat")) {
-            val t = table(10_000_000L, seats = 3)
+            val t = Game.table(10_000_000L, seats = 3)
             // The player takes three sweeps with its aces; bot 1 takes the last with the three of
             // diamonds, so it leads the trung sweep with a heart. Bot 2 takes none.
             deal(t, listOf("ace_spade", "ace_club", "ace_diamond", "two_diamond", "king_heart", "queen_club"),
-                listOf("five_spade", "six_club", "seven_spade", "two_heart", "three_heart", "three_diamond"),
+                listOf("two_heart", "two_club", "two_spade", "three_diamond", "six_heart", "seven_heart"),
                 listOf("four_spade", "eight_club", "nine_spade", "ten_club", "jack_spade", "five_club"))
             val pressed = playRound(t, "ace_spade", "ace_club", "ace_diamond", "two_diamond", card)
             assertEquals(listOf("player", "1"), t.trungBots!!.map { it.name })
@@ -229,7 +213,7 @@ class RoundTest {
     @Test
     fun onlyASixCardHandWinsAtOnce() {
         // Bot 1 ends the draw with two spades and bot 2 with two low cards, which no longer count.
-        var t = table(10_000_000L, seats = 3)
+        var t = Game.table(10_000_000L, seats = 3)
         clearInvocations(sound("win_white"))
         deal(t, winningHand, listOf("two_spade", "seven_club", "nine_diamond", "jack_heart", "queen_spade", "three_spade"),
             listOf("four_spade", "nine_club", "jack_diamond", "ten_heart", "two_heart", "three_diamond"))
@@ -238,7 +222,7 @@ class RoundTest {
         verify(sound("win_white"), never()).play()
 
         // Four of a kind in bot 1's six cards wins when the trung phase would start.
-        t = table(10_000_000L, seats = 3)
+        t = Game.table(10_000_000L, seats = 3)
         deal(t, winningHand, listOf("nine_spade", "nine_club", "nine_diamond", "nine_heart", "two_club"))
         val before = t.bots!!.map { it.coins }
         playRound(t) { t.trungRound }
@@ -260,7 +244,7 @@ class RoundTest {
 
     @Test
     fun btnNewGameDealsTheNextRoundWithAnAdEveryThirdRound() {
-        val t = table(10_000_000L)
+        val t = Game.table(10_000_000L)
         deal(t, *losingHands.toTypedArray())
         playRound(t, *losingPlays)
         val winner = t.winnerId
@@ -281,7 +265,7 @@ class RoundTest {
     @Test
     fun aBotUnderTenStakesLeavesAndANewOneSlidesIn() {
         for (seats in 2..6) {
-            val t = table(1_000_000_000L, { it.chip500 }, seats)
+            val t = Game.table(1_000_000_000L, { it.chip500 }, seats)
             var refilled = emptyList<Int>()
             var round = 0
             while (refilled.isEmpty()) {
@@ -319,7 +303,7 @@ class RoundTest {
 
     @Test
     fun aLowBalanceAtRoundEndAsksForATopUpThatCannotBeDismissed() {
-        val t = table(100_000L)
+        val t = Game.table(100_000L)
         deal(t, *losingHands.toTypedArray())
         playRound(t, *losingPlays)
         val coins = t.bots!![0].coins
@@ -345,7 +329,7 @@ class RoundTest {
 
     @Test
     fun theCornerButtonsOpenSettingsAndLeaveTheTable() {
-        var t = table(10_000_000L, { BettingStage.getChip20(it)!! })
+        var t = Game.table(10_000_000L, { BettingStage.getChip20(it)!! })
         val popup = betting.outgameGroup
         // btnOutGame waits for the deal; bot 1's four of a kind is classified as it ends.
         tapShown(t.btnOutGame!!, false)
@@ -372,7 +356,7 @@ class RoundTest {
         assertEquals(20_000L, t.bet)
 
         // Once a round is settled, leaving is free. The quad left behind wins nothing here.
-        t = table(10_000_000L)
+        t = Game.table(10_000_000L)
         deal(t, winningHand, *safeBotHands.take(3).toTypedArray())
         playRound(t)
         assertTrue(Game.platform.calls.contains("logEvent PlayerWin"))
@@ -384,7 +368,7 @@ class RoundTest {
 
     @Test
     fun theTurnTimerCountsDownOnTheTable() {
-        val t = table(10_000_000L)
+        val t = Game.table(10_000_000L)
         val timer = { t.stage!!.children.filterIsInstance<Label>().single { it.text.matches(Regex("\\d+")) } }
         Game.runUntil(30f) { t.btnOutGame!!.touchable == Touchable.enabled }
         tapCard(t.bots!![0].opponents.last())

@@ -143,12 +143,13 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
     }
 
     /**
-     * The landed hand is counted. The player's is sorted, laid out in its row and made tappable,
+     * The landed hand is sorted and counted. The player's is laid out in its row and made tappable,
      * with the scene told of each tap.
      */
     private fun moveCard(bot: BoardAnimator) {
+        // Every hand is sorted: the bots' picks go by a card's place in the hand.
+        bot.sortPlayers()
         if (bot == bots[0]) {
-            bot.sortPlayers()
             soundPlayer.playSound("sort_card")
             bot.moveCardsIntoPlace()
             for (tile in bot.listTileCardUp) {
