@@ -70,8 +70,8 @@ class RoundTest {
     }
 
     /**
-     * Taps an actor where it shows: played cards may lie over part of the player's row, and in
-     * some seat counts a bot's avatar over btnOutGame.
+     * Taps an actor where it shows: played cards may lie over part of the player's row, and
+     * before the deal a seat over btnOutGame.
      */
     private fun tapShown(img: Actor, touchable: Boolean = true) {
         val stage = GMain.stage!!
@@ -329,6 +329,7 @@ class RoundTest {
 
     @Test
     fun theCornerButtonsOpenSettingsAndLeaveTheTable() {
+        // Four seats: the lower-right seat lies by btnOutGame, which a player taps at its centre.
         var t = Game.table(10_000_000L, { BettingStage.getChip20(it)!! })
         val popup = betting.outgameGroup
         // btnOutGame waits for the deal; bot 1's four of a kind is classified as it ends.
@@ -341,13 +342,13 @@ class RoundTest {
         Game.tap(BettingStage.getBtnClose(betting)!!)
         Game.run(1f)
         // Mid-round the popup asks first: no keeps the table, yes charges ten stakes and goes home.
-        tapShown(t.btnOutGame!!)
+        Game.tap(t.btnOutGame!!)
         Game.run(1f)
         assertTrue(popup.stage != null && popup.isVisible)
         Game.tap(BettingStage.getOutgameNo(betting)!!)
         Game.run(1f)
         assertTrue(!popup.isVisible && GMain.scene === t)
-        tapShown(t.btnOutGame!!)
+        Game.tap(t.btnOutGame!!)
         Game.run(1f)
         Game.tap(BettingStage.getOutgameYes(betting)!!)
         Game.run(1f)
@@ -360,7 +361,7 @@ class RoundTest {
         deal(t, winningHand, *safeBotHands.take(3).toTypedArray())
         playRound(t)
         assertTrue(Game.platform.calls.contains("logEvent PlayerWin"))
-        tapShown(t.btnOutGame!!)
+        Game.tap(t.btnOutGame!!)
         Game.run(1f)
         assertTrue(GMain.scene is HomeScreen)
         assertEquals(t.bots!![0].coins, GMain.prefs.getLong("myMoney"))

@@ -228,8 +228,9 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      * finishTurn, and any other seat goes to beginTurn.
      */
     fun updateTurnState() {
-        // The leave button works once the cards are dealt.
+        // The leave button works once the cards are dealt, in front of the seats and their cards.
         btnOutGame!!.setTouchable(Touchable.enabled)
+        btnOutGame!!.toFront()
         if (turn != startTurn) {
             if (turn == 0) {
                 tableView!!.showDrawButtons(btnCard!!, btnPlay!!)
