@@ -350,10 +350,12 @@ class RoundTest {
         assertTrue(!popup.isVisible && GMain.scene === t)
         Game.tap(t.btnOutGame!!)
         Game.run(1f)
-        Game.tap(BettingStage.getOutgameYes(betting)!!)
+        // A second tap during the pulse charges nothing more, and yes works again next time.
+        repeat(2) { Game.tap(BettingStage.getOutgameYes(betting)!!) }
         Game.run(1f)
         assertTrue(GMain.scene is HomeScreen)
         assertEquals(10_000_000L - 10 * t.bet, GMain.prefs.getLong("myMoney"))
+        assertEquals(Touchable.enabled, BettingStage.getOutgameYes(betting)!!.touchable)
         assertEquals(20_000L, t.bet)
 
         // Once a round is settled, leaving is free. The quad left behind wins nothing here.
