@@ -1,7 +1,7 @@
 package app.game.bot
 
 import app.game.table.BoardAnimator
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.i.a.b.d_2
 import c.a.a.i.a.e_2
 
@@ -15,6 +15,6 @@ class BotIntroAltRunnable(
         actor.setEffectScale(1.5f)
 
         // Same half-second delay as BotIntroRunnable, but leads to MoveNearBotCardRunnable.
-        Actions.runAfterDelay(stage, 0.5f, MoveNearBotCardRunnable(this))
+        ActionRunner.runAfterDelay(stage, 0.5f, MoveNearBotCardRunnable(this))
     }
 }

@@ -1,7 +1,7 @@
 package app.game.bot
 
 import app.game.table.BoardAnimator
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.i.a.b.d_2
 import c.a.a.i.a.e_2
 
@@ -13,6 +13,6 @@ class BotIntroRunnable(private val actor: PlayerActor, private val stage: e_2,
         actor.setEffectScale(1.5f)
 
         // The delay runs on stage, while the later morph is added to botStage.
-        Actions.runAfterDelay(stage, 0.5f, MoveAboveBotCardRunnable(this))
+        ActionRunner.runAfterDelay(stage, 0.5f, MoveAboveBotCardRunnable(this))
     }
 }

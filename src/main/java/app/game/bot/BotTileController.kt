@@ -4,7 +4,7 @@ import app.GMain
 import app.ui.betting.BettingStage
 import app.game.table.BoardAnimator
 import app.game.table.BotActor
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.e.b_2
 import c.a.a.g.r
@@ -227,7 +227,7 @@ class BotTileController {
         playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         // Continue after a delay of 0.9
-        Actions.runAfterDelay(stage, 0.9f, BotIntroAltRunnable(playerView, stage, botStage, bot, imgBtn))
+        ActionRunner.runAfterDelay(stage, 0.9f, BotIntroAltRunnable(playerView, stage, botStage, bot, imgBtn))
     }
 
     // Function to raise selected tiles and lower the unselected ones
@@ -239,12 +239,12 @@ class BotTileController {
             // 0.25.
             if (tile.isExpanded) {
                 tile.isExpanded = false
-                Actions.runActionThen(tile.card!!, a_2.a(0f, 40f, 0.25f, r.j), null)
+                ActionRunner.runActionThen(tile.card!!, a_2.a(0f, 40f, 0.25f, r.j), null)
             }
         }
         // Raise the selected tile
         tileUp.isExpanded = true
-        Actions.runActionThen(tileUp.card!!, a_2.a(0f, -40f, 0.25f, r.j), null)
+        ActionRunner.runActionThen(tileUp.card!!, a_2.a(0f, -40f, 0.25f, r.j), null)
     }
 
     fun placeWinningTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
@@ -295,7 +295,7 @@ class BotTileController {
         playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         // Continue after a delay of 0.9
-        Actions.runAfterDelay(stage, 0.9f, BotIntroRunnable(playerView, stage, botStage, bot, imgBtn))
+        ActionRunner.runAfterDelay(stage, 0.9f, BotIntroRunnable(playerView, stage, botStage, bot, imgBtn))
     }
 
     // Shows the effect at the given position and continues after a delay
@@ -307,7 +307,7 @@ class BotTileController {
         effectView.setEffectScale(1.5f)
 
         // Run the SpawnRunnable after a delay of 1
-        Actions.runAfterDelay(stage, 1f, SpawnRunnable(this, effectView, stage))
+        ActionRunner.runAfterDelay(stage, 1f, SpawnRunnable(this, effectView, stage))
     }
 
     // Function to show the round label with animation
@@ -323,7 +323,7 @@ class BotTileController {
         // (590.0, 280.0). The "* 1" does not change the value.
         val moveAction = a_2.b((GMain.screenWidth / 2 * 1).toFloat() - 50, (GMain.screenHeight / 2 * 1).toFloat() - 80, 1.5f, r.j)
 
-        Actions.runActionThen(label, moveAction,
+        ActionRunner.runActionThen(label, moveAction,
             LaserShowRunnable(label, newRound, onComplete, stage)
         )
     }

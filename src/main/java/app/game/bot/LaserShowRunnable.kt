@@ -1,7 +1,7 @@
 package app.game.bot
 
 import app.GMain
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.i.a.b.g
 import com.badlogic.gdx.scenes.scene2d.ui.Label
@@ -17,8 +17,8 @@ class LaserShowRunnable(private val laser: Label, val laserActor: PlayerActor,
         laserActor.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat() - 30)
 
         // onComplete must be non-null here, and both delays count from this run.
-        Actions.runAfterDelay(stage, 1f, onComplete!!)
+        ActionRunner.runAfterDelay(stage, 1f, onComplete!!)
 
-        Actions.runAfterDelay(stage, 2f, RemoveRunnable(this))
+        ActionRunner.runAfterDelay(stage, 2f, RemoveRunnable(this))
     }
 }

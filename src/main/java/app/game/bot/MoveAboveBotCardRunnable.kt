@@ -1,6 +1,6 @@
 package app.game.bot
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.g.r
 import c.a.a.i.a.a.a_2
@@ -20,6 +20,6 @@ class MoveAboveBotCardRunnable(val owner: BotIntroRunnable) : Runnable {
             r.j
         )
 
-        Actions.runActionThen(stage, morph, EnableRunnable(this))
+        ActionRunner.runActionThen(stage, morph, EnableRunnable(this))
     }
 }

@@ -1,6 +1,6 @@
 package app.game.bot
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.g.r
 import c.a.a.i.a.a.a_2
@@ -20,6 +20,6 @@ class MoveNearBotCardRunnable(val owner: BotIntroAltRunnable) : Runnable {
             r.j
         )
 
-        Actions.runActionThen(stage, morph, EnableAfterMoveRunnable(this))
+        ActionRunner.runActionThen(stage, morph, EnableAfterMoveRunnable(this))
     }
 }

@@ -3,7 +3,7 @@ package app.game.table
 import app.GMain
 import app.config.GameConfig
 import app.game.bot.SoundManager
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import app.stage.util.ImageUtil as ImageUtils
 import app.game.table2.TableScene
 import app.ui.betting.BettingStage
@@ -17,14 +17,13 @@ import c.a.a.i.a.b.d_2
 import c.a.a.i.a.b.g
 import c.a.a.i.a.e_2
 import app.stage.util.ImageUtil as GUI
-import app.stage.action.Actions as ActionRunner
 import app.config.GameConfig as BoardConfig
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo
 import com.badlogic.gdx.graphics.g2d.TextureRegion
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as SceneActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 import com.badlogic.gdx.utils.Align
 import com.badlogic.gdx.scenes.scene2d.ui.Label
@@ -101,7 +100,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         first.image!!.b(first.image!!.J() / 2, first.image!!.y())
         second.image!!.b(second.image!!.J() / 2, second.image!!.y())
 
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             first.image!!,
             a_2.b(
                 15f,
@@ -109,7 +108,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 r.O
             ), null
         )
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             second.image!!,
             a_2.b(
                 -15f,
@@ -146,7 +145,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         tile.image!!.b(tile.image!!.J() / 2, tile.image!!.y())
         tile2.image!!.b(tile2.image!!.J() / 2, tile2.image!!.y())
 
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             tile.image!!,
             a_2.b(
                 -15f,
@@ -154,7 +153,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 r.O
             ), null
         )
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             tile2.image!!,
             a_2.b(
                 15f,
@@ -175,7 +174,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         for (tile in listTileCardUp) {
             tile.image!!.d(1000)
             cardRow[posX].image!!.c(false)
-            Actions.runActionsThen(
+            ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
                 a_2.c(
@@ -204,7 +203,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         for (tile in listTileCardUp) {
             tile.image!!.d(1000)
             cardRow[posX].image!!.c(false)
-            Actions.runActionsThen(
+            ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
                 a_2.c(
@@ -232,7 +231,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             tile.image!!.d(1000)
             cardRow[posX].image!!.c(false)
 
-            Actions.runActionsThen(
+            ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
                 a_2.c(
@@ -270,7 +269,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             )
             // Each tile's callback gets its own index, so it moves only the matching cardRow entry
             // under the tile once that tile's move ends.
-            Actions.runActionThen(listTileCardUp.get(posX).image!!, moveTo, CopyCardPosition(this, posX))
+            ActionRunner.runActionThen(listTileCardUp.get(posX).image!!, moveTo, CopyCardPosition(this, posX))
             posX++
         }
         BettingStage.getInstance().resetOutgameFade()
@@ -391,7 +390,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                     i.getImage()!!.v()
                     i.getImage()!!.d(1000)
                     //move them to the right size
-                    Actions.runActionsThen(
+                    ActionRunner.runActionsThen(
                         i.getImage()!!,
                         null,
                         a_2.c(0.6f, 0.6f, 0.5f, r.a),
@@ -997,7 +996,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                     // Only the trashed tile is also scaled to 0.6; the others just slide to their
                     // new slot.
                     if (discardRow!![i] == tileTrash) {
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             tileTrash.image!!,
                             null,
                             *arrayOf<c.a.a.i.a.a_2>(
@@ -1011,7 +1010,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                             )
                         )
                     } else {
-                        Actions.runActionThen(
+                        ActionRunner.runActionThen(
                             discardRow!![i].image!!,
                             a_2.b(
                                 posX + i * GameConfig.smallWidth2,
@@ -1055,7 +1054,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         listTileCardUp!![0].image!!.v()
         listTileCardUp!![1].image!!.v()
         with(listTileCardUp!![0].image!!) {
-            Actions.runActionsThen(
+            ActionRunner.runActionsThen(
                 this, null,
                 *arrayOf<c.a.a.i.a.a_2>(
                     a_2.b(
@@ -1069,7 +1068,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             )
         }
         with(listTileCardUp!![1].image!!) {
-            Actions.runActionsThen(
+            ActionRunner.runActionsThen(
                 this, null,
                 *arrayOf<c.a.a.i.a.a_2>(
                     a_2.b(
@@ -1388,19 +1387,19 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                     // Only the removed tile also shrinks to 0.6. Both actions run for 0.25
                     // seconds, the same as the move given to the other tiles, so they all arrive
                     // together.
-                    Actions.runActionsThen(
+                    ActionRunner.runActionsThen(
                             tile.image,
                             null,
-                            SceneActions.scaleTo(.6f, .6f, .25f, Interpolation.linear),
-                            SceneActions.moveTo(xOffset, listTileCardDown[0].image.y + GameConfig.rowSpacing, .25f, Interpolation.fastSlow)
+                            Actions.scaleTo(.6f, .6f, .25f, Interpolation.linear),
+                            Actions.moveTo(xOffset, listTileCardDown[0].image.y + GameConfig.rowSpacing, .25f, Interpolation.fastSlow)
                     )
                 } else {
 
                     xOffset = listTileCardDown[0].image.x + GameConfig.minOffset + i * GameConfig.smallWidth2
 
-                    Actions.runActionThen(
+                    ActionRunner.runActionThen(
                             discardRow[i].image,
-                            SceneActions.moveTo(xOffset, listTileCardDown[0].image.y + GameConfig.rowSpacing, .25f, Interpolation.fastSlow),
+                            Actions.moveTo(xOffset, listTileCardDown[0].image.y + GameConfig.rowSpacing, .25f, Interpolation.fastSlow),
                             null
                     )
                 }
@@ -1428,9 +1427,9 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         listTileCardDown[1].image.setScale(0.7f)
 
         // Only tileDown's X scale reaches 0, over 0.125 seconds, while its Y scale stays at 0.7.
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
                 tileDown.image,
-                SceneActions.scaleTo(0f, 0.7f, .125f, Interpolation.fastSlow),
+                Actions.scaleTo(0f, 0.7f, .125f, Interpolation.fastSlow),
                 MergeTileUpRunnable(this, tileUp)
         )
     }
@@ -1475,11 +1474,11 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 // This is the only case placed by its centre. Every other case places the label by
                 // its default corner.
                 label.setPosition(botAvatar.x + 280, botAvatar.y + 20, Align.center)
-                Actions.runActionsThen(
+                ActionRunner.runActionsThen(
                     label,
                     NoOpRunnableOne,
-                    SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                    SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                    Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                    Actions.alpha(.85f, 4f, Interpolation.linear)
                 )
             }
 
@@ -1490,20 +1489,20 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
                     2 -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 120)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableTwo,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                     else -> {
                         label.setPosition(botAvatar.x - 120, botAvatar.y + 50)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableThree,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                 }
@@ -1516,29 +1515,29 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
                     3 -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 50)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableFour,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                     4 -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 120)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableSix,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                     else -> {
                         label.setPosition(botAvatar.x - 120, botAvatar.y + 50)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableFive,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                 }
@@ -1551,30 +1550,30 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
                     4 -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 50)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableSeven,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                     // Uses the same position and runnable as playerChoice 4.
                     5 -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 50)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableSeven,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                     else -> {
                         label.setPosition(botAvatar.x + 50, botAvatar.y + 120)
-                        Actions.runActionsThen(
+                        ActionRunner.runActionsThen(
                             label,
                             NoOpRunnableEight,
-                            SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                            SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                            Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                            Actions.alpha(.85f, 4f, Interpolation.linear)
                         )
                     }
                 }
@@ -1584,11 +1583,11 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             //FIVE
             4 -> {
                 label.setPosition(botAvatar.x + 50, botAvatar.y + 50)
-                Actions.runActionsThen(
+                ActionRunner.runActionsThen(
                     label,
                     NoOpRunnableNine,
-                    SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                    SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                    Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                    Actions.alpha(.85f, 4f, Interpolation.linear)
                 )
             }
 
@@ -1597,11 +1596,11 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             5 -> {
                 // Same as opponentChoice 4.
                 label.setPosition(botAvatar.x + 50, botAvatar.y + 50)
-                Actions.runActionsThen(
+                ActionRunner.runActionsThen(
                     label,
                     NoOpRunnableNine,
-                    SceneActions.moveBy(0f, -60f, 3f, Interpolation.linear),
-                    SceneActions.alpha(.85f, 4f, Interpolation.linear)
+                    Actions.moveBy(0f, -60f, 3f, Interpolation.linear),
+                    Actions.alpha(.85f, 4f, Interpolation.linear)
                 )
             }
         }

@@ -5,11 +5,11 @@ import app.config.CardRank
 import app.config.GameConfig
 import c.a.a.*
 import app.game.bot.SoundManager
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.math.Interpolation
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class BotController {
     internal val textureAtlas: TextureAtlas = GMain.textureAtlas
@@ -71,9 +71,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotLeftOne(this, p)
                 )
             }
@@ -82,9 +82,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
                     SlideBotUpOne(this, p)
                 )
             }
@@ -93,9 +93,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotRightTwo(this, p)
                 )
             }
@@ -109,9 +109,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
                     BotSlideUp(this, p)
                 )
             }
@@ -125,9 +125,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotLeftTwo(this, p)
                 )
             }
@@ -136,9 +136,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(0f, -200f, 0.5f, Interpolation.fastSlow),
                     SlideBotUpTwo(this, p)
                 )
             }
@@ -147,9 +147,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotRightThree(this, p)
                 )
             }
@@ -167,9 +167,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
                     BotRefreshTask(this, p)
                 )
             }
@@ -178,9 +178,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
                     BotRefreshTask(this, p)
                 )
             }
@@ -189,9 +189,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotRightOne(this, p)
                 )
             }
@@ -200,9 +200,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
                     SlideBotRightOne(this, p)
                 )
             }
@@ -216,9 +216,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(200f, 0f, 0.5f, Interpolation.fastSlow),
                     BotSlideLeft(this, p)
                 )
             }
@@ -227,9 +227,9 @@ class BotController {
                 p.nameLabel!!.isVisible = false
                 p.coins = randomStake()
                 p.refreshBetLabel()
-                Actions.runActionThen(
+                ActionRunner.runActionThen(
                     p.botAvatar!!,
-                    GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
+                    Actions.moveBy(-200f, 0f, 0.5f, Interpolation.fastSlow),
                     BotSlideRight(this, p)
                 )
             }

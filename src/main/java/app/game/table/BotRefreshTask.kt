@@ -1,8 +1,8 @@
 package app.game.table
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class BotRefreshTask(private val owner: BotController, private val bot: BoardAnimator) : Runnable{
     override fun run() {
@@ -25,9 +25,9 @@ class BotRefreshTask(private val owner: BotController, private val bot: BoardAni
         bot.moneyLabel!!.isVisible = true
         bot.nameLabel!!.isVisible = true
         // Moves back the 200 units the avatar was slid right before this task ran.
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             bot.botAvatar!!,
-            GdxActions.moveBy(-200f, 0f, 0.5f, Interpolation.swingOut),
+            Actions.moveBy(-200f, 0f, 0.5f, Interpolation.swingOut),
             null
         )
     }

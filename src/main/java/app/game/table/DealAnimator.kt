@@ -4,7 +4,7 @@ import app.GMain
 import app.game.bot.SoundManager
 import app.game.table2.TableScene
 import app.stage.action.ActionBuilder
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group

@@ -1,6 +1,6 @@
 package app.game.table
 
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.g.r
 import c.a.a.i.a.a.a_2

@@ -1,6 +1,6 @@
 package app.game.table
 
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 

@@ -1,15 +1,15 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class BotMoveRunnable (val panel: HomeScreen): Runnable{
     override fun run() {
         // Moves girl up 10 units over 1.5s, then calls idleAnimationTask.
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             panel.girl,
-            GdxActions.moveBy(0f, 10f, 1.5f, Interpolation.linear),
+            Actions.moveBy(0f, 10f, 1.5f, Interpolation.linear),
             BotStepRunnable(this)
         )
     }

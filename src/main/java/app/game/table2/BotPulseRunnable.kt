@@ -1,14 +1,14 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class BotPulseRunnable (val panel: HomeScreen): Runnable{
     override fun run() {
         // Shrinks adsButton to 0.95 over 0.5s, then BotShrinkRunnable calls pulseAdsTask.
-        Actions.runActionThen(panel.adsButton,
-            GdxActions.scaleTo(0.95f, 0.95f, 0.5f, Interpolation.linear),
+        ActionRunner.runActionThen(panel.adsButton,
+            Actions.scaleTo(0.95f, 0.95f, 0.5f, Interpolation.linear),
             BotShrinkRunnable(this))
     }
 }

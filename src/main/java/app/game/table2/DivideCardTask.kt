@@ -1,6 +1,6 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 
 /**
  * The player's fold in a draw sweep: the raised card leaves the row and a back goes face down
@@ -22,6 +22,6 @@ class DivideCardTask(val owner: CardPressListener) : Runnable {
         screen.soundPlayer.playSound("divide_card")
 
         // The same 0.75 s pause as a bot's play runs before the turn passes through advanceTurn.
-        Actions.runAfterDelay(screen.stage!!, 0.75f, screen.EndDrawRunnable())
+        ActionRunner.runAfterDelay(screen.stage!!, 0.75f, screen.EndDrawRunnable())
     }
 }

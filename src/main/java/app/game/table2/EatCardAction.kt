@@ -1,6 +1,6 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import c.a.a.*
 import c.a.a.e.b_2
 
@@ -20,6 +20,6 @@ class EatCardAction(val owner: EatCardListener) : Runnable {
         screen.moneyTracker.markLeader(screen.trungBots!![0], screen.trungBots!!)
         screen.soundPlayer.play("eat_card")
 
-        Actions.runAfterDelay(screen.stage!!, 0.5f, EatDoneRunnable(this))
+        ActionRunner.runAfterDelay(screen.stage!!, 0.5f, EatDoneRunnable(this))
     }
 }

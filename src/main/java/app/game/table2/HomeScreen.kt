@@ -7,7 +7,7 @@ import app.game.bot.PlayerActor
 import app.game.bot.SoundManager
 import app.game.cards.core.callback.TimeCallback
 import app.game.table.ParticleAssets
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
 import app.stage.util.ImageUtil as ImageFactory
 import app.stage.scene.Layer
@@ -16,7 +16,7 @@ import app.ui.betting.BettingStage
 import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Group
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 
@@ -94,9 +94,9 @@ class HomeScreen : BaseScene(), TimeCallback {
      * follows her only while services allow the auto spin, so it rests while a popup is open.
      */
     fun idleAnimationTask() {
-        Actions.runActionThen(girl, GdxActions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotMoveRunnable(this))
+        ActionRunner.runActionThen(girl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotMoveRunnable(this))
         if (services.autoSpinAllowed) {
-            Actions.runActionThen(starGirl, GdxActions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotSpinRunnable(this))
+            ActionRunner.runActionThen(starGirl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotSpinRunnable(this))
         }
     }
 
@@ -104,7 +104,7 @@ class HomeScreen : BaseScene(), TimeCallback {
      * adsButton grows back to full size; BotPulseRunnable shrinks it and calls this again.
      */
     fun pulseAdsTask() {
-        Actions.runActionThen(adsButton, GdxActions.scaleTo(1f, 1f, 0.5f, Interpolation.linear), BotPulseRunnable(this))
+        ActionRunner.runActionThen(adsButton, Actions.scaleTo(1f, 1f, 0.5f, Interpolation.linear), BotPulseRunnable(this))
     }
 
     /**

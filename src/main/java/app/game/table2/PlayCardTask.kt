@@ -1,6 +1,6 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.graphics.Color
 
 /**
@@ -38,6 +38,6 @@ class PlayCardTask(val owner: PlayClickListener) : Runnable {
         }
 
         // The same 0.75 s pause as a bot's play runs before the turn passes through advanceTurn.
-        Actions.runAfterDelay(screen.stage!!, 0.75f, screen.EndDrawRunnable())
+        ActionRunner.runAfterDelay(screen.stage!!, 0.75f, screen.EndDrawRunnable())
     }
 }

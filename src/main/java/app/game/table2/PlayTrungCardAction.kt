@@ -1,6 +1,6 @@
 package app.game.table2
 
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 
 class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
     override fun run() {
@@ -21,6 +21,6 @@ class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
         screen.soundPlayer.play("trung_card")
 
         // The turn resolves 0.5 s later, after the merge, counter and label updates.
-        Actions.runAfterDelay(screen.stage!!, 0.5f, TrungDoneRunnable(this))
+        ActionRunner.runAfterDelay(screen.stage!!, 0.5f, TrungDoneRunnable(this))
     }
 }

@@ -20,7 +20,7 @@ import app.game.table2.HideEffectListener as SettingClickListener
 import app.game.table2.PlayTrungCardListener as EatClickListener
 import app.game.table2.ToggleDialogListener as OutGameClickListener
 import app.stage.action.ActionBuilder
-import app.stage.action.DelayRunner
+import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
 import app.stage.util.ImageUtil as ImageFactory
 import app.stage.scene.Layer
@@ -553,7 +553,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         val opponents = trungRuleBot.opponents!!
         topTile = if (opponents[0].selected) opponents[1] else opponents[0]
         // A 0.75 s pause runs before the next sweep resolves.
-        DelayRunner.runAfterDelay(stage!!, 0.75f, PrepareTurnRunnable())
+        ActionRunner.runAfterDelay(stage!!, 0.75f, PrepareTurnRunnable())
     }
 
     /**

@@ -4,9 +4,9 @@ import app.GMain
 import app.game.cards.core.callback.TimeCallback
 import app.config.GameConfig
 import app.game.bot.SoundManager
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import app.stage.util.ImageUtil
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 import c.a.a.*
@@ -127,7 +127,7 @@ class BettingStage {
         parent.b(settingsGroup)
         settingsGroup.d(1000)
         settingsGroup.c(true)
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             settingsGroup,
             c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
             null
@@ -142,7 +142,7 @@ class BettingStage {
         startGroup.d(1000)
         // This is undone only by the c(true) calls in tickArrow and ensureMinimumMoney.
         chooseChip!!.c(false)
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             startGroup,
             c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
             null
@@ -422,7 +422,7 @@ class BettingStage {
         timeout = 10000L
         chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
         parent.b(rootGroup)
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             rootGroup,
             c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
             ReloadRunnable(this)
@@ -441,7 +441,7 @@ class BettingStage {
         parent.b(outgameGroup)
         outgameGroup.c(true)
         outgameGroup.d(1000)
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             outgameGroup,
             c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
             null
@@ -509,7 +509,7 @@ class BettingStage {
         // The closing runnable is reached only through this branch. When M() is false,
         // CloseShopRunnable never runs.
         if (settingsGroup.M()) {
-            Actions.runActionThen(
+            ActionRunner.runActionThen(
                 settingsGroup,
                 c.a.a.i.a.a.a_2.c(0f, 0f, 0.25f, c.a.a.g.r.a),
                 CloseShopRunnable(this)
@@ -539,7 +539,7 @@ class BettingStage {
         // Same guard as hideSettings: CloseMenuRunnable runs only after the animation, and only
         // when M() holds.
         if (outgameGroup.M()) {
-            Actions.runActionThen(
+            ActionRunner.runActionThen(
                 outgameGroup,
                 c.a.a.i.a.a.a_2.c(0f, 0f, 0.25f, c.a.a.g.r.a),
                 CloseMenuRunnable(this)
@@ -548,7 +548,7 @@ class BettingStage {
     }
 
     fun pulseButton(btn: c.a.a.i.a.b.d_2, x1: Float, y1: Float, x2: Float, y2: Float, toDo: Runnable?) {
-        Actions.runActionsThen(
+        ActionRunner.runActionsThen(
             btn,
             toDo,
             c.a.a.i.a.a.a_2.c(x1, y1, 0.05f, c.a.a.g.r.j),
@@ -580,7 +580,7 @@ class BettingStage {
         stage.b(giftGroup)
         giftGroup.c(true)
         giftGroup.d(1000)
-        Actions.runActionThen(
+        ActionRunner.runActionThen(
             giftGroup,
             c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
             null
@@ -609,7 +609,7 @@ class BettingStage {
         timerLabel!!.clearActions()
         timerLabel!!.isVisible = true
         timerLabel!!.toFront()
-        timerLabel!!.addAction(GdxActions.forever(GdxActions.sequence(GdxActions.delay(1f), GdxActions.run { tickTimer() })))
+        timerLabel!!.addAction(Actions.forever(Actions.sequence(Actions.delay(1f), Actions.run { tickTimer() })))
     }
 
     fun stopTimer() {

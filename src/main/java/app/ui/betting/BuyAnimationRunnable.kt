@@ -2,7 +2,7 @@ package app.ui.betting
 
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 
 /**
  * Runs after the buy pulse: shrinks the outgame group to zero over 0.25 s, then runs

@@ -2,7 +2,7 @@ package app.ui.betting
 
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 
 /**
  * Shrinks the outgame group over 0.25 s, then HideDialogRunnable hides it.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import app.GMain
 import app.config.GameConfig
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 import app.platform.Platform
 
 class PurchaseConfirmCallback(val owner: PlatformCheckRunnable) : Platform.Callback {

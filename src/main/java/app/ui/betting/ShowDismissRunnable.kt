@@ -2,7 +2,7 @@ package app.ui.betting
 
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-import app.stage.action.Actions as ActionRunner
+import app.stage.action.ActionRunner
 
 class ShowDismissRunnable(val owner: DismissButtonListener) : Runnable {
     /**

@@ -1,9 +1,9 @@
 package app.ui.betting
 
 import app.GMain
-import app.stage.action.Actions
+import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
-import com.badlogic.gdx.scenes.scene2d.actions.Actions as GdxActions
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class StartGameRunnable(val owner: RoundNumberClickListener, val roundText: String) : Runnable {
     override fun run() {
@@ -13,6 +13,6 @@ class StartGameRunnable(val owner: RoundNumberClickListener, val roundText: Stri
         val totalRound = GMain.prefs.getInt("totalRoundCurrentDay", 0)
         GMain.prefs.putInt("totalRoundCurrentDay", totalRound + 1)
         GMain.prefs.flush()
-        Actions.runActionThen(owner.screen.rootGroup, GdxActions.scaleTo(0f, 0f, 0.25f, Interpolation.linear), SetRoundNumberRunnable(this))
+        ActionRunner.runActionThen(owner.screen.rootGroup, Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear), SetRoundNumberRunnable(this))
     }
 }

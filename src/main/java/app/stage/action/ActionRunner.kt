@@ -7,7 +7,7 @@ import c.a.a.i.a.a.m
 import c.a.a.i.a.b_2
 import c.a.a.i.a.e_2
 
-class Actions {
+class ActionRunner {
     companion object Companion {
         /**
          * callback is wrapped after the delay action in one a_2.a call and handed to stage.
