@@ -1,12 +1,12 @@
 package app.game.bot
 
-import c.a.a.*
-import c.a.a.e.a.b_2
-import c.a.a.e.a.c_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.graphics.g2d.Animation
+import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
 
 class AnimatedActor(
-    private val group: e_2,
+    private val group: Group,
     ani: String,
     x: Float,
     y: Float,
@@ -14,38 +14,38 @@ class AnimatedActor(
     private val scaleY: Float,
     interval: Float,
     private val holdDuration: Float
-) : c.a.a.i.a.b_2() {
+) : Actor() {
     private var stateTime = 0f
     private var finished = false
     private var holdTime = 0f
 
-    var animation = b_2(interval, AnimationCache.getInstance().animations[ani])
+    var animation = Animation(interval, AnimationCache.getInstance().animations[ani])
 
     init {
-        h(x)
-        i(y)
+        setX(x)
+        setY(y)
 
         // An ani key missing from the cache, or not yet loaded, leaves both values at 0f.
-        g(AnimationCache.getInstance().animations[ani]?.get(0)?.let { it.b() * scaleX } ?: 0f)
-        d(AnimationCache.getInstance().animations[ani]?.get(0)?.let { it.a() * scaleY } ?: 0f)
+        setWidth(AnimationCache.getInstance().animations[ani]?.get(0)?.let { it.getRegionWidth() * scaleX } ?: 0f)
+        setHeight(AnimationCache.getInstance().animations[ani]?.get(0)?.let { it.getRegionHeight() * scaleY } ?: 0f)
 
         // Last in init, so animation and the values above are set before group gets this.
-        group.b(this)
+        group.addActor(this)
     }
 
-    override fun draw(batch: c_2?, parentAlpha: Float) {
-        c(1)
+    override fun draw(batch: Batch?, parentAlpha: Float) {
+        setOrigin(1)
 
-        val frame = animation.a(stateTime, true)
+        val frame = animation.getKeyFrame(stateTime, true)
 
-        if (animation.c(stateTime)) {
+        if (animation.isAnimationFinished(stateTime)) {
             finished = true
         }
 
-        val px = K()
-        val py = L()
+        val px = getX()
+        val py = getY()
 
-        batch!!.a(frame, px, py, 0f, 0f, frame.b() * 1, frame.a() * 1, scaleX, scaleY, 0f)
+        batch!!.draw(frame, px, py, 0f, 0f, frame.regionWidth.toFloat(), frame.regionHeight.toFloat(), scaleX, scaleY, 0f)
     }
 
     override fun act(delta: Float) {

@@ -1,23 +1,22 @@
 package app.game.bot
 
 import app.GMain
-import c.a.a.*
-import c.a.a.e.a.q
-import c.a.a.e.a.r
-import c.a.a.j.a_2
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
+import com.badlogic.gdx.graphics.g2d.TextureRegion
+import com.badlogic.gdx.utils.Array
 
 class AnimationCache {
     /**
      * Read at construction. The eager instance below needs GMain.atlas set before the companion is
      * first used.
      */
-    private val atlas : q = GMain.atlas
+    private val atlas : TextureAtlas = GMain.atlas
 
-    val animations = HashMap<String, a_2<r>>()
+    val animations = HashMap<String, Array<TextureRegion>>()
 
-    val playNowFrames = a_2<r>(12)
-    val topButtonFrames = a_2<r>(12)
-    val girlFrames = a_2<r>(12)
+    val playNowFrames = Array<TextureRegion>(12)
+    val topButtonFrames = Array<TextureRegion>(12)
+    val girlFrames = Array<TextureRegion>(12)
 
     /**
      * Repeated calls grow the lists again. Until this runs, animations has no entries.
@@ -25,9 +24,9 @@ class AnimationCache {
     fun loadAnimations() {
         for (i in 0..11) {
             // btn_ names count 1..12 while girl_ names count 0..11.
-            playNowFrames.add(atlas.b("btn_play_now${i + 1}"))
-            topButtonFrames.add(atlas.b("btn_top${i + 1}"))
-            girlFrames.add(atlas.b("girl_$i"))
+            playNowFrames.add(atlas.findRegion("btn_play_now${i + 1}"))
+            topButtonFrames.add(atlas.findRegion("btn_top${i + 1}"))
+            girlFrames.add(atlas.findRegion("girl_$i"))
         }
 
         animations["anim_btn_start"] = playNowFrames

@@ -2,13 +2,13 @@ package app.game.bot
 
 import app.game.table.BoardAnimator
 import app.stage.action.ActionRunner
-import c.a.a.i.a.b.d_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class BotIntroAltRunnable(
-    private val actor: PlayerActor, private val stage: e_2,
-    val botStage: e_2, val botCard: BoardAnimator,
-    val entryEffect: d_2
+    private val actor: PlayerActor, private val stage: Group,
+    val botStage: Group, val botCard: BoardAnimator,
+    val entryEffect: Image
 ) : Runnable {
     override fun run() {
         actor.placeAt(0f, 0f)

@@ -1,19 +1,17 @@
 package app.game.bot
 
 import app.GMain
-import app.ui.betting.BettingStage
 import app.game.table.BoardAnimator
 import app.game.table.BotActor
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.e.b_2
-import c.a.a.g.r
-import c.a.a.i.a.a.a_2
-import c.a.a.i.a.b.d_2
-import c.a.a.i.a.b.g
+import app.ui.betting.BettingStage
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
-import c.a.a.i.a.e_2
-import c.a.a.i.a.j
 
 class BotTileController {
     // Variable to track whether it's the player's turn
@@ -30,18 +28,18 @@ class BotTileController {
     }
 
     // Shows both buttons in a disabled state
-    fun showDrawButtons(btnThiep: d_2, btnDanh: d_2) {
-        btnThiep.d(1000)
-        btnDanh.d(1000)
+    fun showDrawButtons(btnThiep: Image, btnDanh: Image) {
+        btnThiep.setZIndex(1000)
+        btnDanh.setZIndex(1000)
 
-        btnThiep.c(true)  // Make buttons visible
-        btnDanh.c(true)
+        btnThiep.setVisible(true)  // Make buttons visible
+        btnDanh.setVisible(true)
 
-        btnThiep.a(b_2.c_4)  // Update button colors
-        btnDanh.a(b_2.c_4)
+        btnThiep.setColor(Color.GRAY)  // Update button colors
+        btnDanh.setColor(Color.GRAY)
 
-        btnThiep.a(j.disabled)  // Disable buttons
-        btnDanh.a(j.disabled)
+        btnThiep.setTouchable(Touchable.disabled)  // Disable buttons
+        btnDanh.setTouchable(Touchable.disabled)
 
         // Both fades are reset every time buttons are shown, so callers need not do it.
         BettingStage.getInstance().resetSettingFade()
@@ -49,59 +47,59 @@ class BotTileController {
     }
 
     // Shows both buttons in a disabled state
-    fun showEatButtons(btnTrung: d_2, btnCup: d_2) {
-        btnTrung.d(1000)
-        btnCup.d(1000)
+    fun showEatButtons(btnTrung: Image, btnCup: Image) {
+        btnTrung.setZIndex(1000)
+        btnCup.setZIndex(1000)
 
-        btnTrung.c(true)  // Make buttons visible
-        btnCup.c(true)
+        btnTrung.setVisible(true)  // Make buttons visible
+        btnCup.setVisible(true)
 
-        btnTrung.a(b_2.c_4)  // Update button colors
-        btnCup.a(b_2.c_4)
+        btnTrung.setColor(Color.GRAY)  // Update button colors
+        btnCup.setColor(Color.GRAY)
 
-        btnTrung.a(j.disabled)  // Disable buttons
-        btnCup.a(j.disabled)
+        btnTrung.setTouchable(Touchable.disabled)  // Disable buttons
+        btnCup.setTouchable(Touchable.disabled)
 
         BettingStage.getInstance().resetSettingFade()
         BettingStage.getInstance().resetOutgameFade()
     }
 
     // Hides both buttons and disables them
-    fun hideTrungCupButtons(btnTrung: d_2, btnCup: d_2) {
-        btnTrung.c(false)  // Hide buttons
-        btnCup.c(false)
+    fun hideTrungCupButtons(btnTrung: Image, btnCup: Image) {
+        btnTrung.setVisible(false)  // Hide buttons
+        btnCup.setVisible(false)
 
-        btnTrung.a(j.disabled)  // Disable buttons
-        btnCup.a(j.disabled)
+        btnTrung.setTouchable(Touchable.disabled)  // Disable buttons
+        btnCup.setTouchable(Touchable.disabled)
     }
 
     // Hides both buttons and disables them
-    fun registerDrawButtons(btnThiep: d_2, btnDanh: d_2) {
-        btnThiep.c(false)  // Hide buttons
-        btnDanh.c(false)
+    fun registerDrawButtons(btnThiep: Image, btnDanh: Image) {
+        btnThiep.setVisible(false)  // Hide buttons
+        btnDanh.setVisible(false)
 
-        btnThiep.a(j.disabled)  // Disable buttons
-        btnDanh.a(j.disabled)
+        btnThiep.setTouchable(Touchable.disabled)  // Disable buttons
+        btnDanh.setTouchable(Touchable.disabled)
     }
 
     /**
-     * Counterpart of disableButton, passing b_2.a and j.enabled in the same order.
+     * Counterpart of disableButton, passing Color.WHITE and Touchable.enabled in the same order.
      */
-    fun enableButton(btn: d_2){
-        btn.a(b_2.a)
-        btn.a(j.enabled)
+    fun enableButton(btn: Image){
+        btn.setColor(Color.WHITE)
+        btn.setTouchable(Touchable.enabled)
     }
 
     /**
-     * Single-button form of showTrungCupButtons. It calls c(true) before d(1000), while the pair
-     * versions call d(1000) first.
+     * Single-button form of showTrungCupButtons. It calls setVisible(true) before setZIndex(1000), while
+     * the pair versions call setZIndex(1000) first.
      */
-    fun showTrungButton(btnTrung: d_2) {
-        btnTrung.c(true)
-        btnTrung.a(b_2.c_4)
-        btnTrung.d(1000)
+    fun showTrungButton(btnTrung: Image) {
+        btnTrung.setVisible(true)
+        btnTrung.setColor(Color.GRAY)
+        btnTrung.setZIndex(1000)
 
-        btnTrung.a(j.disabled)
+        btnTrung.setTouchable(Touchable.disabled)
 
         BettingStage.getInstance().resetSettingFade()
         BettingStage.getInstance().resetOutgameFade()
@@ -118,15 +116,15 @@ class BotTileController {
 
             // Change all tiles' colors
             bot.discards!!.forEach { tile ->
-                tile.card!!.a(b_2.c_4)
+                tile.card!!.setColor(Color.GRAY)
             }
         }
     }
 
     // Reusable function to disable buttons with consistent color and state
-    fun disableButton(btn: d_2) {
-        btn.a(b_2.c_4)  // Set the color
-        btn.a(j.disabled)  // Disable the button
+    fun disableButton(btn: Image) {
+        btn.setColor(Color.GRAY)  // Set the color
+        btn.setTouchable(Touchable.disabled)  // Disable the button
     }
 
 
@@ -136,56 +134,56 @@ class BotTileController {
         for (bot in bots) {
             if (bot.isActive) {
                 // Show the speech bubble of an active bot
-                bot.speechBubble!!.d(1000)
-                bot.speechBubble!!.c(true)
+                bot.speechBubble!!.setZIndex(1000)
+                bot.speechBubble!!.setVisible(true)
 
                 // Change the colors of the bot's tiles
                 bot.hand!!.forEach { tile ->
-                    tile.card!!.a(b_2.d)
+                    tile.card!!.setColor(Color.DARK_GRAY)
                 }
                 bot.discards!!.forEach { tile ->
-                    tile.card!!.a(b_2.d)
+                    tile.card!!.setColor(Color.DARK_GRAY)
                 }
             }
         }
 
         // The first bot also gets its raised tiles updated
         if (bots[0].isActive) {
-            bots[0].speechBubble!!.d(1000)
-            bots[0].speechBubble!!.c(true)
+            bots[0].speechBubble!!.setZIndex(1000)
+            bots[0].speechBubble!!.setVisible(true)
 
             // Update the tiles and change their colors
             bots[0].discards!!.forEach { tile ->
-                tile.card!!.a(b_2.d)
+                tile.card!!.setColor(Color.DARK_GRAY)
             }
-            // v() is called on each raised tile before its colour is changed.
+            // clearListeners() is called on each raised tile before its colour is changed.
             bots[0].listTileCardUp!!.forEach { tile ->
-                tile.card!!.v()
-                tile.card!!.a(b_2.d)  // Update the tile color
+                tile.card!!.clearListeners()
+                tile.card!!.setColor(Color.DARK_GRAY)  // Update the tile color
             }
         }
     }
 
     fun placeTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         when {
-            // The first suit whose name is contained in A() wins. If none matches, no label is set
+            // The first suit whose name is contained in getName() wins. If none matches, no label is set
             // or shown. Spade and club use turnIndicator, while diamond and heart use statusLabel.
-            tile.card!!.A().contains("spade") -> {
-                bot.turnIndicator!!.a("TRƯNG BÍCH")
+            tile.card!!.getName().contains("spade") -> {
+                bot.turnIndicator!!.setText("TRƯNG BÍCH")
                 // Every branch anchors to the first raised tile, so listTileCardUp must be
                 // non-empty.
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("club") -> {
-                bot.turnIndicator!!.a("TRƯNG CHUỒN")
+            tile.card!!.getName().contains("club") -> {
+                bot.turnIndicator!!.setText("TRƯNG CHUỒN")
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("diamond") -> {
-                bot.statusLabel!!.a("TRƯNG RÔ")
+            tile.card!!.getName().contains("diamond") -> {
+                bot.statusLabel!!.setText("TRƯNG RÔ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("heart") -> {
-                bot.statusLabel!!.a("TRƯNG CƠ")
+            tile.card!!.getName().contains("heart") -> {
+                bot.statusLabel!!.setText("TRƯNG CƠ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
         }
@@ -194,35 +192,35 @@ class BotTileController {
     fun revealTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         // Both labels are hidden first because only one of them is set again below. Otherwise a
         // label from an earlier suit stays on screen.
-        bot.turnIndicator!!.c(false)
-        bot.statusLabel!!.c(false)
+        bot.turnIndicator!!.setVisible(false)
+        bot.statusLabel!!.setVisible(false)
 
         when {
-            tile.card!!.A().contains("spade") -> {
-                bot.turnIndicator!!.a("XỔ BÍCH")
+            tile.card!!.getName().contains("spade") -> {
+                bot.turnIndicator!!.setText("XỔ BÍCH")
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("club") -> {
-                bot.turnIndicator!!.a("XỔ CHUỒN")
+            tile.card!!.getName().contains("club") -> {
+                bot.turnIndicator!!.setText("XỔ CHUỒN")
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("diamond") -> {
-                bot.statusLabel!!.a("XỔ RÔ")
+            tile.card!!.getName().contains("diamond") -> {
+                bot.statusLabel!!.setText("XỔ RÔ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("heart") -> {
-                bot.statusLabel!!.a("XỔ CƠ")
+            tile.card!!.getName().contains("heart") -> {
+                bot.statusLabel!!.setText("XỔ CƠ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
         }
     }
 
     // Function to play intro animation
-    fun playIntroAnimation(stage: e_2, botStage: e_2, bot: BoardAnimator,
-                           playerView: PlayerActor, playerBg: PlayerActor, imgBtn: d_2) {
-        stage.b(botStage)  // Add the bot layer to the stage
+    fun playIntroAnimation(stage: Group, botStage: Group, bot: BoardAnimator,
+                           playerView: PlayerActor, playerBg: PlayerActor, imgBtn: Image) {
+        stage.addActor(botStage)  // Add the bot layer to the stage
         // Integer division drops the odd pixel, so 1281 / 2 gives 640.
-        botStage.c((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
+        botStage.setPosition((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
@@ -239,58 +237,58 @@ class BotTileController {
             // 0.25.
             if (tile.isExpanded) {
                 tile.isExpanded = false
-                ActionRunner.runActionThen(tile.card!!, a_2.a(0f, 40f, 0.25f, r.j), null)
+                ActionRunner.runActionThen(tile.card!!, Actions.moveBy(0f, 40f, 0.25f, Interpolation.fastSlow), null)
             }
         }
         // Raise the selected tile
         tileUp.isExpanded = true
-        ActionRunner.runActionThen(tileUp.card!!, a_2.a(0f, -40f, 0.25f, r.j), null)
+        ActionRunner.runActionThen(tileUp.card!!, Actions.moveBy(0f, -40f, 0.25f, Interpolation.fastSlow), null)
     }
 
     fun placeWinningTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
         when {
-            tile.card!!.A().contains("spade") -> {
-                bot.turnIndicator!!.a("CÚP BÍCH")
+            tile.card!!.getName().contains("spade") -> {
+                bot.turnIndicator!!.setText("CÚP BÍCH")
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("club") -> {
-                bot.turnIndicator!!.a("CÚP CHUỒN")
+            tile.card!!.getName().contains("club") -> {
+                bot.turnIndicator!!.setText("CÚP CHUỒN")
                 positionLabelAboveTile(bot.turnIndicator!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("diamond") -> {
-                bot.statusLabel!!.a("CÚP RÔ")
+            tile.card!!.getName().contains("diamond") -> {
+                bot.statusLabel!!.setText("CÚP RÔ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
-            tile.card!!.A().contains("heart") -> {
-                bot.statusLabel!!.a("CÚP CƠ")
+            tile.card!!.getName().contains("heart") -> {
+                bot.statusLabel!!.setText("CÚP CƠ")
                 positionLabelAboveTile(bot.statusLabel!!, bot.listTileCardUp!![0], z)
             }
         }
     }
 
     // Shows the label next to the given tile; the 'z' flag selects the offset
-    private fun positionLabelAboveTile(label: g, tile: BotActor, z: Boolean) {
-        // c(true) runs last, after the label is positioned.
+    private fun positionLabelAboveTile(label: Label, tile: BotActor, z: Boolean) {
+        // setVisible(true) runs last, after the label is positioned.
         with(label) {
-            d(1000)
-            j(0.6f)
-            c(1)
+            setZIndex(1000)
+            setFontScale(0.6f)
+            setOrigin(1)
             if (z) {
-                // With z, 20 is taken from K() and 50 from L() + y(). Without z, 30 and 10 are
+                // With z, 20 is taken from getX() and 50 from getY() + getHeight(). Without z, 30 and 10 are
                 // taken instead.
-                c(tile.card!!.K() - 20, tile.card!!.L() + tile.card!!.y() - 50)
+                setPosition(tile.card!!.getX() - 20, tile.card!!.getY() + tile.card!!.getHeight() - 50)
             } else {
-                c(tile.card!!.K() - 30, tile.card!!.L() + tile.card!!.y() - 10)
+                setPosition(tile.card!!.getX() - 30, tile.card!!.getY() + tile.card!!.getHeight() - 10)
             }
-            c(true)
+            setVisible(true)
         }
     }
 
     // Function to play outro animation
-    fun showInstantWin(stage: e_2, botStage: e_2, bot: BoardAnimator,
-                           playerView: PlayerActor, playerBg: PlayerActor, imgBtn: d_2) {
-        stage.b(botStage)  // Add the bot layer to the stage
-        botStage.c((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
+    fun showInstantWin(stage: Group, botStage: Group, bot: BoardAnimator,
+                           playerView: PlayerActor, playerBg: PlayerActor, imgBtn: Image) {
+        stage.addActor(botStage)  // Add the bot layer to the stage
+        botStage.setPosition((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         playerBg.placeAt((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat())
 
@@ -299,7 +297,7 @@ class BotTileController {
     }
 
     // Shows the effect at the given position and continues after a delay
-    fun playEffectAt(stage: e_2, effectView: PlayerActor, x: Float, y: Float) {
+    fun playEffectAt(stage: Group, effectView: PlayerActor, x: Float, y: Float) {
         // Set the position of the effect view
         effectView.placeAt(x, y)
 
@@ -311,17 +309,17 @@ class BotTileController {
     }
 
     // Function to show the round label with animation
-    fun showRoundLabel(stage: e_2, roundNumber: Int, label: Label, newRound: PlayerActor,
+    fun showRoundLabel(stage: Group, roundNumber: Int, label: Label, newRound: PlayerActor,
                               onComplete: Runnable?) {
-        label.c(true)
-        label.d(1000)
-        label.a("VÁN $roundNumber")
+        label.setVisible(true)
+        label.setZIndex(1000)
+        label.setText("VÁN $roundNumber")
         // The label starts at x = -100, left of the screen edge, at half the screen height.
-        label.c((-100).toFloat(), (GMain.screenHeight / 2).toFloat())
+        label.setPosition((-100).toFloat(), (GMain.screenHeight / 2).toFloat())
 
         // Integer halves are taken before conversion. For example, 1280 x 720 gives a target of
         // (590.0, 280.0). The "* 1" does not change the value.
-        val moveAction = a_2.b((GMain.screenWidth / 2 * 1).toFloat() - 50, (GMain.screenHeight / 2 * 1).toFloat() - 80, 1.5f, r.j)
+        val moveAction = Actions.moveTo((GMain.screenWidth / 2 * 1).toFloat() - 50, (GMain.screenHeight / 2 * 1).toFloat() - 80, 1.5f, Interpolation.fastSlow)
 
         ActionRunner.runActionThen(label, moveAction,
             LaserShowRunnable(label, newRound, onComplete, stage)

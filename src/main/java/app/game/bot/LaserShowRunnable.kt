@@ -2,15 +2,13 @@ package app.game.bot
 
 import app.GMain
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.i.a.b.g
+import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.ui.Label
-import c.a.a.i.a.e_2
 
 class LaserShowRunnable(private val laser: Label, val laserActor: PlayerActor,
-                        private val onComplete: Runnable?, private val stage: e_2) : Runnable {
+                        private val onComplete: Runnable?, private val stage: Group) : Runnable {
     override fun run() {
-        laser.c(false)
+        laser.setVisible(false)
         SoundManager.getInstance().playSound("laser_off")
 
         // Integer halves of the screen size, with 30 taken off y.

@@ -1,23 +1,22 @@
 package app.game.bot
 
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.g.r
-import c.a.a.i.a.a.a_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class MoveAboveBotCardRunnable(val owner: BotIntroRunnable) : Runnable {
     override fun run() {
-        val stage : e_2 = owner.botStage
+        val stage : Group = owner.botStage
         // opponents must be non-null and non-empty with image set, or the !! throws. Offsets are
         // 120 and 110.
-        val x: Float = owner.botCard.opponents!![0].image!!.K() + 120f
-        val y: Float = owner.botCard.opponents!![0].image!!.L() + 110f
+        val x: Float = owner.botCard.opponents!![0].image!!.getX() + 120f
+        val y: Float = owner.botCard.opponents!![0].image!!.getY() + 110f
 
-        val morph = a_2.b(
+        val morph = Actions.moveTo(
             x, y,
             1f,
-            r.j
+            Interpolation.fastSlow
         )
 
         ActionRunner.runActionThen(stage, morph, EnableRunnable(this))

@@ -1,23 +1,22 @@
 package app.game.bot
 
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.g.r
-import c.a.a.i.a.a.a_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class MoveNearBotCardRunnable(val owner: BotIntroAltRunnable) : Runnable {
     override fun run() {
-        val stage : e_2 = owner.botStage
+        val stage : Group = owner.botStage
         // Same preconditions as MoveAboveBotCardRunnable, with offsets 50 and 150 from the first
         // opponent's image.
-        val x: Float = owner.botCard.opponents!![0].image!!.K() + 50f
-        val y: Float = owner.botCard.opponents!![0].image!!.L() + 150f
+        val x: Float = owner.botCard.opponents!![0].image!!.getX() + 50f
+        val y: Float = owner.botCard.opponents!![0].image!!.getY() + 150f
 
-        val morph = a_2.b(
+        val morph = Actions.moveTo(
             x, y,
             1f,
-            r.j
+            Interpolation.fastSlow
         )
 
         ActionRunner.runActionThen(stage, morph, EnableAfterMoveRunnable(this))

@@ -1,17 +1,15 @@
 package app.game.bot
 
-import c.a.a.*
-import c.a.a.e.a.c_2
-import c.a.a.e.a.h
-import c.a.a.e.a.i
+import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.graphics.g2d.ParticleEffect
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool
-import c.a.a.i.a.b_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
 
 class PlayerActor(
-    private val stage: e_2,
-    private var pepSource: i,
-    private var pepController: h) : b_2() {
+    private val stage: Group,
+    private var pepSource: ParticleEffectPool,
+    private var pepController: ParticleEffect) : Actor() {
 
     private var currentEffect: ParticleEffectPool.PooledEffect? = null
 
@@ -20,43 +18,43 @@ class PlayerActor(
      */
     override fun remove() : Boolean {
         if (currentEffect != null) {
-            currentEffect!!.o()
+            currentEffect!!.free()
         }
 
         return super.remove()
     }
 
-    override fun draw (batch: c_2?, parentAlpha: Float) {
+    override fun draw (batch: Batch?, parentAlpha: Float) {
         super.draw(batch, parentAlpha)
 
-        pepController.a(batch)
+        pepController.draw(batch)
     }
 
     override fun act(delta: Float) {
         super.act(delta)
 
-        // The actor's K() and L() go to pepController before c(delta) on every tick.
-        pepController.a(K(), L())
-        pepController.c(delta)
+        // The actor's getX() and getY() go to pepController before update(delta) on every tick.
+        pepController.setPosition(getX(), getY())
+        pepController.update(delta)
     }
 
     /**
-     * Each call takes a new currentEffect from pepSource and calls stage.b(this) again.
+     * Each call takes a new currentEffect from pepSource and calls stage.addActor(this) again.
      */
     fun placeAt(x: Float, y: Float) {
-        pepController.n()
-        currentEffect = pepSource.n()
+        pepController.reset()
+        currentEffect = pepSource.obtain()
 
-        h(x)
-        i(y)
+        setX(x)
+        setY(y)
 
-        d(1000f)
+        setHeight(1000f)
 
-        stage.b(this)
+        stage.addActor(this)
     }
 
     fun setEffectScale(scale: Float) {
-        pepController.b(scale)
+        pepController.scaleEffect(scale)
     }
 
     /**

@@ -1,10 +1,8 @@
 package app.game.bot
 
-import c.a.a.*
-
 class RemoveRunnable(private val owner: LaserShowRunnable) : Runnable {
     override fun run() {
-        // Goes through PlayerActor.O, which calls o on the current effect before super.O().
-        owner.laserActor.O()
+        // Goes through PlayerActor.remove, which calls free on the current effect before super.remove().
+        owner.laserActor.remove()
     }
 }

@@ -1,6 +1,5 @@
 package app.game.bot
 
-import c.a.a.*
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.audio.Music
 
@@ -10,25 +9,25 @@ import com.badlogic.gdx.audio.Music
  */
 class SoundManager {
     companion object {
-        private val bgMusic = Gdx.files.a("sound/bg_music.mp3")
-        private val divideCard = Gdx.files.a("sound/divide_card.mp3")
-        private val clickSound = Gdx.files.a("sound/click.mp3")
-        private val winWhite = Gdx.files.a("sound/win_white.mp3")
-        private val laserOff = Gdx.files.a("sound/laseroff.mp3")
+        private val bgMusic = Gdx.files.internal("sound/bg_music.mp3")
+        private val divideCard = Gdx.files.internal("sound/divide_card.mp3")
+        private val clickSound = Gdx.files.internal("sound/click.mp3")
+        private val winWhite = Gdx.files.internal("sound/win_white.mp3")
+        private val laserOff = Gdx.files.internal("sound/laseroff.mp3")
         /**
          * Same file as divideCard, loaded as a separate Music so "out_card" and "divide_card" can
          * play independently.
          */
-        private val divideCardAlt = Gdx.files.a("sound/divide_card.mp3")
-        private val sortCard = Gdx.files.a("sound/sort_card.mp3")
-        private val showCard = Gdx.files.a("sound/show_card.mp3")
-        private val win = Gdx.files.a("sound/win.mp3")
-        private val lose = Gdx.files.a("sound/lose.mp3")
-        private val doorBell = Gdx.files.a("sound/doorbell.mp3")
-        private val tickArrow = Gdx.files.a("sound/tick_arrow.mp3")
-        private val ohh = Gdx.files.a("sound/ohh.mp3")
-        private val eatCard = Gdx.files.a("sound/eat_card.mp3")
-        private val trungCard = Gdx.files.a("sound/trung_card.mp3")
+        private val divideCardAlt = Gdx.files.internal("sound/divide_card.mp3")
+        private val sortCard = Gdx.files.internal("sound/sort_card.mp3")
+        private val showCard = Gdx.files.internal("sound/show_card.mp3")
+        private val win = Gdx.files.internal("sound/win.mp3")
+        private val lose = Gdx.files.internal("sound/lose.mp3")
+        private val doorBell = Gdx.files.internal("sound/doorbell.mp3")
+        private val tickArrow = Gdx.files.internal("sound/tick_arrow.mp3")
+        private val ohh = Gdx.files.internal("sound/ohh.mp3")
+        private val eatCard = Gdx.files.internal("sound/eat_card.mp3")
+        private val trungCard = Gdx.files.internal("sound/trung_card.mp3")
         private val instance = SoundManager()
 
         fun getInstance(): SoundManager = instance
@@ -60,11 +59,11 @@ class SoundManager {
         sounds["trung_card"] = Gdx.audio.newMusic(trungCard)
         // Only the background track loops.
         sounds["sound_bg"]?.setLooping(true)
-        sounds["sound_bg"]?.a(0.2f)
+        sounds["sound_bg"]?.setVolume(0.2f)
     }
 
     fun playBackground() {
-        if (soundEnabled) sounds["sound_bg"]?.f()
+        if (soundEnabled) sounds["sound_bg"]?.play()
     }
 
     fun setOptionEnabled(value: Boolean) {
@@ -75,7 +74,7 @@ class SoundManager {
         // Stopping first makes a repeated call restart the clip from the beginning. Unknown names
         // are ignored.
         sounds[name]?.stop()
-        if (!muted) sounds[name]?.f()
+        if (!muted) sounds[name]?.play()
     }
 
     // Other names the callers use for playSound.
@@ -84,6 +83,6 @@ class SoundManager {
 
     fun setSoundEnabled(name: String, playing: Boolean) {
         soundEnabled = playing
-        if (playing) sounds[name]?.f() else sounds[name]?.pause()
+        if (playing) sounds[name]?.play() else sounds[name]?.pause()
     }
 }

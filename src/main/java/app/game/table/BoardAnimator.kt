@@ -2,31 +2,28 @@ package app.game.table
 
 import app.GMain
 import app.config.GameConfig
-import app.game.bot.SoundManager
-import app.stage.action.ActionRunner
-import app.stage.util.ImageUtil as ImageUtils
-import app.game.table2.TableScene
-import app.ui.betting.BettingStage
-import c.a.a.*
-import c.a.a.e.a.q
-import c.a.a.e.b_2
-import c.a.a.g.r
-import c.a.a.i.a.a.a_2
-import c.a.a.i.a.a.f_2
-import c.a.a.i.a.b.d_2
-import c.a.a.i.a.b.g
-import c.a.a.i.a.e_2
-import app.stage.util.ImageUtil as GUI
 import app.config.GameConfig as BoardConfig
+import app.game.bot.SoundManager
+import app.game.table2.TableScene
+import app.stage.action.ActionRunner
+import app.stage.util.ImageUtil as GUI
+import app.stage.util.ImageUtil as ImageUtils
+import app.ui.betting.BettingStage
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
+import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Action
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy
 import com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo
-import com.badlogic.gdx.graphics.g2d.TextureRegion
-import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 import com.badlogic.gdx.utils.Align
-import com.badlogic.gdx.scenes.scene2d.ui.Label
 import java.util.ArrayList
 
 // Holds a player's card rows on the table and plays their swing and move animations.
@@ -35,37 +32,37 @@ import java.util.ArrayList
 // Animates the discard row, the card row and the two face-up tiles on the board.
 // Animates the table: moves tiles when they are removed or merged, places and
 // moves score labels, and shows score changes.
-class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
-    val stage: e_2
+class BoardAnimator(group: Group, scene: TableScene) : Image() {
+    val stage: Group
     val assets: TableScene
-    val textureAtlas: q
+    val textureAtlas: TextureAtlas
     lateinit var cardRow: ArrayList<BotActor>
 
     lateinit var listTileCardUp: ArrayList<BotActor>
 
     var focusedTile: BotActor? = null
     var active: Boolean
-    public lateinit var botAvatar                : d_2
+    public lateinit var botAvatar                : Image
     @JvmField var moneyLabel: Label? = null
     var nameLabel: Label? = null
-    var readyIndicator: g
-    var loseIndicator: g
+    var readyIndicator: Label
+    var loseIndicator: Label
 
-    lateinit var borderAva: d_2
+    lateinit var borderAva: Image
     /**
      * Must be set before layoutBot is called, because every seat branch dereferences it with !!
      * and moves it rather than creating it.
      */
-    var dealerMarker: d_2
+    var dealerMarker: Image
     val pool: SoundManager
-    lateinit var frameLabel: g
-    var scoreLabel: g
+    lateinit var frameLabel: Label
+    var scoreLabel: Label
     lateinit var discardRow: ArrayList<BotActor>
     // Other names the pieces read for the lists and labels above.
     public val listTileCardDown         : ArrayList<BotActor> get() = cardRow
-    public val gainIndicator            : g get() = scoreLabel
-    private val winIndicator: g? get() = scoreLabel
-    private val secondaryLabel: g? get() = readyIndicator
+    public val gainIndicator            : Label get() = scoreLabel
+    private val winIndicator: Label? get() = scoreLabel
+    private val secondaryLabel: Label? get() = readyIndicator
 
     // The avatar's region; setting it swaps the avatar's drawable as addTextureActor does.
     var avatarRegion: TextureRegion
@@ -93,27 +90,27 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             second = listTileCardUp.get(0)
         }
 
-        second.image!!.d(1000)
-        first.image!!.d(1000)
+        second.image!!.setZIndex(1000)
+        first.image!!.setZIndex(1000)
 
         // rotate around the bottom centre of each card
-        first.image!!.b(first.image!!.J() / 2, first.image!!.y())
-        second.image!!.b(second.image!!.J() / 2, second.image!!.y())
+        first.image!!.setOrigin(first.image!!.width / 2, first.image!!.height)
+        second.image!!.setOrigin(second.image!!.width / 2, second.image!!.height)
 
         ActionRunner.runActionThen(
             first.image!!,
-            a_2.b(
+            Actions.rotateBy(
                 15f,
                 0.5f,
-                r.O
+                Interpolation.swingOut
             ), null
         )
         ActionRunner.runActionThen(
             second.image!!,
-            a_2.b(
+            Actions.rotateBy(
                 -15f,
                 0.5f,
-                r.O
+                Interpolation.swingOut
             ), null
         )
     }
@@ -124,41 +121,41 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
      */
     fun swingPairIn() {
         for (i in cardRow) {
-            i.image!!.c(false)
+            i.image!!.isVisible = false
         }
         val tile: BotActor
         val tile2: BotActor
         tile = listTileCardUp.get(0)
         tile2 = listTileCardUp.get(1)
 
-        tile.image!!.a(0f, -30f)
-        tile2.image!!.a(0f, -30f)
+        tile.image!!.moveBy(0f, -30f)
+        tile2.image!!.moveBy(0f, -30f)
 
-        tile.image!!.a(b_2.c_4)
-        tile2.image!!.a(b_2.c_4)
-        tile.image!!.f(0.6f)
-        tile2.image!!.f(0.6f)
+        tile.image!!.color = Color.GRAY
+        tile2.image!!.color = Color.GRAY
+        tile.image!!.setScale(0.6f)
+        tile2.image!!.setScale(0.6f)
 
-        tile.image!!.d(1000)
-        tile2.image!!.d(1000)
+        tile.image!!.setZIndex(1000)
+        tile2.image!!.setZIndex(1000)
 
-        tile.image!!.b(tile.image!!.J() / 2, tile.image!!.y())
-        tile2.image!!.b(tile2.image!!.J() / 2, tile2.image!!.y())
+        tile.image!!.setOrigin(tile.image!!.width / 2, tile.image!!.height)
+        tile2.image!!.setOrigin(tile2.image!!.width / 2, tile2.image!!.height)
 
         ActionRunner.runActionThen(
             tile.image!!,
-            a_2.b(
+            Actions.rotateBy(
                 -15f,
                 0.25f,
-                r.O
+                Interpolation.swingOut
             ), null
         )
         ActionRunner.runActionThen(
             tile2.image!!,
-            a_2.b(
+            Actions.rotateBy(
                 15f,
                 0.25f,
-                r.O
+                Interpolation.swingOut
             ), null
         )
 
@@ -172,22 +169,22 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
     fun layoutDownCards() {
         var posX = 0
         for (tile in listTileCardUp) {
-            tile.image!!.d(1000)
-            cardRow[posX].image!!.c(false)
+            tile.image!!.setZIndex(1000)
+            cardRow[posX].image!!.isVisible = false
             ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
-                a_2.c(
+                Actions.scaleTo(
                     0.6f,
                     0.6f,
                     0.5f,
-                    r.a
+                    Interpolation.linear
                 ),
-                a_2.b(
-                    cardRow[0].image!!.K() + GameConfig.minOffset + GameConfig.smallWidth2 * posX - 60,
-                    cardRow[0].image!!.L() + GameConfig.rowSpacing,
+                Actions.moveTo(
+                    cardRow[0].image!!.x + GameConfig.minOffset + GameConfig.smallWidth2 * posX - 60,
+                    cardRow[0].image!!.y + GameConfig.rowSpacing,
                     0.5f,
-                    r.j
+                    Interpolation.fastSlow
                 )
             )
             posX++
@@ -201,22 +198,22 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         val delta = centreX - listTileCardUp.size * GameConfig.smallWidth2
         var posX = 0
         for (tile in listTileCardUp) {
-            tile.image!!.d(1000)
-            cardRow[posX].image!!.c(false)
+            tile.image!!.setZIndex(1000)
+            cardRow[posX].image!!.isVisible = false
             ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
-                a_2.c(
+                Actions.scaleTo(
                     0.6f,
                     0.6f,
                     0.5f,
-                    r.a
+                    Interpolation.linear
                 ),
-                a_2.b(
+                Actions.moveTo(
                     delta + GameConfig.smallWidth2 * posX + 80,
-                    cardRow[0].image!!.L() + GameConfig.colSpacing - 40,
+                    cardRow[0].image!!.y + GameConfig.colSpacing - 40,
                     0.5f,
-                    r.j
+                    Interpolation.fastSlow
                 )
             )
             posX++
@@ -225,26 +222,26 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
     fun layoutUpCards() {
         // The offset is 120 left of cardRow[0]. getRowCount() is added to it as a pixel offset.
-        val spLabel: Float = cardRow[0].image!!.K() - 120
+        val spLabel: Float = cardRow[0].image!!.x - 120
         var posX = 0
         for (tile in listTileCardUp) {
-            tile.image!!.d(1000)
-            cardRow[posX].image!!.c(false)
+            tile.image!!.setZIndex(1000)
+            cardRow[posX].image!!.isVisible = false
 
             ActionRunner.runActionsThen(
                 tile.image!!,
                 null,
-                a_2.c(
+                Actions.scaleTo(
                     0.6f,
                     0.6f,
                     0.5f,
-                    r.a
+                    Interpolation.linear
                 ),
-                a_2.b(
+                Actions.moveTo(
                     spLabel + GameConfig.rowCount + GameConfig.smallWidth2 * posX,
-                    cardRow[0].image!!.L() + GameConfig.rowSpacing,
+                    cardRow[0].image!!.y + GameConfig.rowSpacing,
                     0.5f,
-                    r.j
+                    Interpolation.fastSlow
                 )
             )
             posX++
@@ -259,13 +256,13 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         val delta = centreX - listTileCardUp.size / 2 * GameConfig.padding
         var posX = 0
         for (tile in listTileCardUp) {
-            tile.image!!.d(1000)
+            tile.image!!.setZIndex(1000)
             val posXFinal = (GameConfig.padding * posX + delta).toFloat()
-            val moveTo: f_2 = a_2.b(
+            val moveTo: MoveToAction = Actions.moveTo(
                 posXFinal,
-                cardRow[0].image!!.L(),
+                cardRow[0].image!!.y,
                 0.25f,
-                r.a
+                Interpolation.linear
             )
             // Each tile's callback gets its own index, so it moves only the matching cardRow entry
             // under the tile once that tile's move ends.
@@ -282,27 +279,27 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         textureAtlas = GMain.atlas
         active = true
         pool = SoundManager.getInstance()
-        group.b(this)
+        group.addActor(this)
         // This fills the lateinit lists. Calling initLists later replaces them with empty lists.
         initLists()
-        frameLabel = g("", g.a_2(GameConfig.betFont, null))
-        frameLabel.c(false)
-        readyIndicator = g("", g.a_2(GameConfig.silverFont, null))
-        readyIndicator.c(false)
-        scoreLabel = g("", g.a_2(GameConfig.botNameFont, null))
-        scoreLabel.j(0.7f)
-        scoreLabel.c(false)
-        loseIndicator = g("", g.a_2(GameConfig.blackFont, null))
-        loseIndicator.j(0.7f)
-        loseIndicator.c(false)
+        frameLabel = Label("", Label.LabelStyle(GameConfig.betFont, null))
+        frameLabel.isVisible = false
+        readyIndicator = Label("", Label.LabelStyle(GameConfig.silverFont, null))
+        readyIndicator.isVisible = false
+        scoreLabel = Label("", Label.LabelStyle(GameConfig.botNameFont, null))
+        scoreLabel.setFontScale(0.7f)
+        scoreLabel.isVisible = false
+        loseIndicator = Label("", Label.LabelStyle(GameConfig.blackFont, null))
+        loseIndicator.setFontScale(0.7f)
+        loseIndicator.isVisible = false
         dealerMarker = ImageUtils.createImage(scene.assets, "van_tung")
-        dealerMarker.f(0.6f)
-        dealerMarker.c(false)
-        group.b(dealerMarker)
-        group.b(frameLabel)
-        group.b(readyIndicator)
-        group.b(scoreLabel)
-        group.b(loseIndicator)
+        dealerMarker.setScale(0.6f)
+        dealerMarker.isVisible = false
+        group.addActor(dealerMarker)
+        group.addActor(frameLabel)
+        group.addActor(readyIndicator)
+        group.addActor(scoreLabel)
+        group.addActor(loseIndicator)
     }
 
     /**
@@ -322,7 +319,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
     /**
      * This returns the same actor that placeSeat moves as dealerMarker.
      */
-    val speechBubble: d_2? get() {
+    val speechBubble: Image? get() {
         return dealerMarker
     }
 
@@ -330,11 +327,11 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         active = hidden
     }
 
-    val borderAvatar: d_2 get() {
+    val borderAvatar: Image get() {
         return borderAva
     }
 
-    val turnIndicator: g? get() {
+    val turnIndicator: Label? get() {
         return frameLabel
     }
 
@@ -357,12 +354,12 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         focusedTile = null
         // This marks the board active again, and setHidden writes to the same flag.
         active = true
-        frameLabel!!.c(false)
-        readyIndicator!!.c(false)
-        dealerMarker!!.c(false)
-        winIndicator!!.c(false)
-        loseIndicator!!.c(false)
-        borderAva.c(false)
+        frameLabel!!.isVisible = false
+        readyIndicator!!.isVisible = false
+        dealerMarker!!.isVisible = false
+        winIndicator!!.isVisible = false
+        loseIndicator!!.isVisible = false
+        borderAva.isVisible = false
     }
 
     fun getMoneyLabel(): Label? {
@@ -387,19 +384,19 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 // card lands at 170 and the next at 210. The target y is taken from the first card
                 // in cardRow, so cardRow must not be empty or the index throws.
                 for (i in listTileCardUp) {
-                    i.getImage()!!.v()
-                    i.getImage()!!.d(1000)
+                    i.getImage()!!.clearListeners()
+                    i.getImage()!!.setZIndex(1000)
                     //move them to the right size
                     ActionRunner.runActionsThen(
                         i.getImage()!!,
                         null,
-                        a_2.c(0.6f, 0.6f, 0.5f, r.a),
+                        Actions.scaleTo(0.6f, 0.6f, 0.5f, Interpolation.linear),
 
-                        a_2.b(
+                        Actions.moveTo(
                             ((startX + (offset * GameConfig.smallWidth2)) - 100).toFloat(),
-                            (cardRow[0].getImage()!!.L() + GameConfig.maxOffset),
+                            (cardRow[0].getImage()!!.y + GameConfig.maxOffset),
                             0.5f,
-                            r.j
+                            Interpolation.fastSlow
                         )
                     )
                     offset++
@@ -481,21 +478,21 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         when (seat) {
             0 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seat + 1}").apply {
-                    c(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
-                    f(0.85f)
+                    setPosition(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
+                    setScale(0.85f)
                 }
-                moneyLabel = g("\$0", g.a_2(GameConfig.botNameFont, null)).apply {
-                    f(0.45f, 0.5f)
-                    c(
+                moneyLabel = Label("\$0", Label.LabelStyle(GameConfig.botNameFont, null)).apply {
+                    setFontScale(0.45f, 0.5f)
+                    setPosition(
                         GameConfig.cardHeight + 50f,
                         GameConfig.yOffset + 82f
                     )
                 }
                 // Only seat 0 places its name at fixed config offsets. Seats 1 to 3 centre the
-                // name on the avatar with a(x, y, 1).
-                nameLabel = g("you", g.a_2(GameConfig.nplFont, null)).apply {
-                    j(0.8f)
-                    c(
+                // name on the avatar with setPosition(x, y, Align.center).
+                nameLabel = Label("you", Label.LabelStyle(GameConfig.nplFont, null)).apply {
+                    setFontScale(0.8f)
+                    setPosition(
                         GameConfig.cardHeight + 70f,
                         GameConfig.yOffset + 120f
                     )
@@ -504,14 +501,14 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                 // positioned before this.
                 borderAva = GUI.createImage(textureAtlas, "border_avatar").apply {
 
-                    f(0.85f)
-                    c(false)
-                    c(
-                        botAvatar!!.K() - (1.5f),
-                        botAvatar!!.L() - (8)
+                    setScale(0.85f)
+                    isVisible = false
+                    setPosition(
+                        botAvatar!!.x - (1.5f),
+                        botAvatar!!.y - (8)
                     )
                 }
-                dealerMarker!!.c(
+                dealerMarker!!.setPosition(
                     GameConfig.cardHeight + 360f,
                     GameConfig.cardWidth + 130f
                 )
@@ -519,34 +516,34 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             }
             1 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seat + 1}").apply {
-                    c(GameConfig.cardGap.toFloat(), GameConfig.smallGap + 30f)
-                    f(0.7f)
+                    setPosition(GameConfig.cardGap.toFloat(), GameConfig.smallGap + 30f)
+                    setScale(0.7f)
                 }
-                moneyLabel = g("\$0", g.a_2(GameConfig.botNameFont, null)).apply {
-                    j(0.4f)
-                    c(
+                moneyLabel = Label("\$0", Label.LabelStyle(GameConfig.botNameFont, null)).apply {
+                    setFontScale(0.4f)
+                    setPosition(
                         GameConfig.cardGap.toFloat() + 45,
                         GameConfig.smallGap.toFloat() + 30 + 61
                     )
                 }
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null)).apply {
-                    j(0.6f)
-                    a(
-                        botAvatar!!.K() + (botAvatar!!.J() / 2) - 15,
-                        botAvatar!!.L() + botAvatar!!.y() / 2 + 20,
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null)).apply {
+                    setFontScale(0.6f)
+                    setPosition(
+                        botAvatar!!.x + (botAvatar!!.width / 2) - 15,
+                        botAvatar!!.y + botAvatar!!.height / 2 + 20,
                         1
                     )
                 }
                 borderAva = GUI.createImage(textureAtlas, "border_avatar").apply {
 
-                    f(0.7f)
-                    c(false)
-                    c(
-                        botAvatar!!.K() - (1.5f),
-                        botAvatar!!.L() - (8)
+                    setScale(0.7f)
+                    isVisible = false
+                    setPosition(
+                        botAvatar!!.x - (1.5f),
+                        botAvatar!!.y - (8)
                     )
                 }
-                dealerMarker!!.c(
+                dealerMarker!!.setPosition(
                     GameConfig.cardGap - 150f,
                     GameConfig.smallGap + 175f
                 )
@@ -554,35 +551,35 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             }
             2 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seat + 1}").apply {
-                    c(
+                    setPosition(
                         GameConfig.multiplier.toFloat(), GameConfig.wideGap.toFloat()
                     )
-                    f(0.7f)
+                    setScale(0.7f)
                 }
-                moneyLabel = g("\$0", g.a_2(GameConfig.botNameFont, null)).apply {
-                    j(0.4f)
-                    c(
+                moneyLabel = Label("\$0", Label.LabelStyle(GameConfig.botNameFont, null)).apply {
+                    setFontScale(0.4f)
+                    setPosition(
                         GameConfig.multiplier + 45f,
                         GameConfig.wideGap + 61f
                     )
                 }
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null)).apply {
-                    j(0.6f)
-                    a(
-                        botAvatar!!.K() + (botAvatar!!.J() / 2) - 15,
-                        botAvatar!!.L() + botAvatar!!.y() / 2 + 20,
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null)).apply {
+                    setFontScale(0.6f)
+                    setPosition(
+                        botAvatar!!.x + (botAvatar!!.width / 2) - 15,
+                        botAvatar!!.y + botAvatar!!.height / 2 + 20,
                         1
                     )
                 }
                 borderAva = GUI.createImage(textureAtlas, "border_avatar").apply {
-                    f(0.7f)
-                    c(false)
-                    c(
-                        botAvatar!!.K() - (1.5f),
-                        botAvatar!!.L() - (8)
+                    setScale(0.7f)
+                    isVisible = false
+                    setPosition(
+                        botAvatar!!.x - (1.5f),
+                        botAvatar!!.y - (8)
                     )
                 }
-                dealerMarker!!.c(
+                dealerMarker!!.setPosition(
                     GameConfig.multiplier + 130f,
                     GameConfig.smallGap + 75f
                 )
@@ -590,34 +587,34 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             3 -> {
 
                 botAvatar = GUI.createImage(assets.assets, "bot${seat + 1}").apply {
-                    c(GameConfig.bigGap.toFloat(), GameConfig.smallGap + 30f)
-                    f(0.7f)
+                    setPosition(GameConfig.bigGap.toFloat(), GameConfig.smallGap + 30f)
+                    setScale(0.7f)
                 }
-                moneyLabel = g("\$0", g.a_2(GameConfig.botNameFont, null)).apply {
-                    j(0.4f)
-                    c(
+                moneyLabel = Label("\$0", Label.LabelStyle(GameConfig.botNameFont, null)).apply {
+                    setFontScale(0.4f)
+                    setPosition(
                         GameConfig.bigGap.toFloat() + 45,
                         GameConfig.smallGap.toFloat() + 30 + 61
                     )
                 }
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null)).apply {
-                    j(0.6f)
-                    a(
-                        botAvatar!!.K() + (botAvatar!!.J() / 2) - 15,
-                        botAvatar!!.L() + botAvatar!!.y() / 2 + 20,
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null)).apply {
+                    setFontScale(0.6f)
+                    setPosition(
+                        botAvatar!!.x + (botAvatar!!.width / 2) - 15,
+                        botAvatar!!.y + botAvatar!!.height / 2 + 20,
                         1
                     )
                 }
                 borderAva = GUI.createImage(textureAtlas, "border_avatar").apply {
 
-                    f(0.7f)
-                    c(false)
-                    c(
-                        botAvatar!!.K() - (1.5f),
-                        botAvatar!!.L() - (8)
+                    setScale(0.7f)
+                    isVisible = false
+                    setPosition(
+                        botAvatar!!.x - (1.5f),
+                        botAvatar!!.y - (8)
                     )
                 }
-                dealerMarker!!.c(
+                dealerMarker!!.setPosition(
                     GameConfig.bigGap + 220f,
                     GameConfig.smallGap + 175f
                 )
@@ -625,10 +622,10 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         }
         // A seat outside 0 to 3 assigns nothing, so these calls add whatever earlier placeSeat
         // calls left here. If borderAva was never set, the lateinit read throws.
-        stage.b(botAvatar)
-        stage.b(moneyLabel)
-        stage.b(nameLabel)
-        stage.b(borderAva)
+        stage.addActor(botAvatar)
+        stage.addActor(moneyLabel)
+        stage.addActor(nameLabel)
+        stage.addActor(borderAva)
     }
 
 /**
@@ -644,118 +641,118 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             0 -> {
                 // The image name is one-based: index 0 loads "bot1", index 5 loads "bot6".
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
-                botAvatar?.f(.85f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.f(.45f, .5f)
-                moneyLabel!!.c(GameConfig.cardHeight.toFloat() + 50, GameConfig.yOffset.toFloat() + 82)
-                nameLabel = g("you", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.8f)
-                nameLabel!!.c(GameConfig.cardHeight.toFloat() + 70, GameConfig.yOffset.toFloat() + 120)
+                botAvatar?.setPosition(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
+                botAvatar?.setScale(.85f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.45f, .5f)
+                moneyLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 50, GameConfig.yOffset.toFloat() + 82)
+                nameLabel = Label("you", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.8f)
+                nameLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 70, GameConfig.yOffset.toFloat() + 120)
                 // borderAva takes the same f scale as botAvatar in every branch (.85 here, .7
                 // elsewhere), so change the two together.
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.85f)
-                borderAva.c(false)
-                // borderAva's coordinates come from botAvatar's K() and L(), minus 1.5 and 8.
+                borderAva.setScale(.85f)
+                borderAva.isVisible = false
+                // borderAva's coordinates come from botAvatar's x and y, minus 1.5 and 8.
                 // botAvatar must be created and set before this line.
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
                 // dealerMarker is never created in this class. It must be assigned before
                 // drawPosition runs, or the !! throws.
-                dealerMarker!!.c(GameConfig.cardHeight + 370.toFloat(), GameConfig.cardWidth + 130.toFloat())
+                dealerMarker!!.setPosition(GameConfig.cardHeight + 370.toFloat(), GameConfig.cardWidth + 130.toFloat())
             }
             1 -> {
                 // Seats 1 to 5 differ only in their base coordinates and the dealerMarker offsets.
                 // Seat 0 alone shows "you" and uses its own label offsets.
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.cardGap.toFloat(), GameConfig.cardWidth.toFloat())
-                botAvatar?.f(.7f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(.4f)
-                moneyLabel!!.c(GameConfig.cardGap.toFloat() + 45, GameConfig.cardWidth.toFloat() + 61)
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.6f)
+                botAvatar?.setPosition(GameConfig.cardGap.toFloat(), GameConfig.cardWidth.toFloat())
+                botAvatar?.setScale(.7f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.4f)
+                moneyLabel!!.setPosition(GameConfig.cardGap.toFloat() + 45, GameConfig.cardWidth.toFloat() + 61)
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.6f)
                 // The name label is computed from botAvatar's K, J, L and y, so it depends on the
                 // avatar calls above.
-                nameLabel!!.a(botAvatar!!.K() + (botAvatar!!.J() / 2) - 15, (botAvatar!!.L() + (botAvatar!!.y() / 2) + 20), 1)
+                nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.7f)
-                borderAva.c(false)
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
-                dealerMarker!!.c(GameConfig.cardGap.toFloat() - 200, GameConfig.cardWidth.toFloat() + 45)
+                borderAva.setScale(.7f)
+                borderAva.isVisible = false
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
+                dealerMarker!!.setPosition(GameConfig.cardGap.toFloat() - 200, GameConfig.cardWidth.toFloat() + 45)
             }
             2 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.cardGap.toFloat(), GameConfig.smallGap + 8.toFloat())
-                botAvatar?.f(.7f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(.4f)
+                botAvatar?.setPosition(GameConfig.cardGap.toFloat(), GameConfig.smallGap + 8.toFloat())
+                botAvatar?.setScale(.7f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.4f)
                 // The money label sits 45 right of and 61 above the avatar base: smallGap + 8 +
                 // 61.
-                moneyLabel!!.c(GameConfig.cardGap.toFloat() + 45, GameConfig.smallGap + 8 + 61.toFloat())
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.6f)
-                nameLabel!!.a(botAvatar!!.K() + (botAvatar!!.J() / 2) - 15, (botAvatar!!.L() + (botAvatar!!.y() / 2) + 20), 1)
+                moneyLabel!!.setPosition(GameConfig.cardGap.toFloat() + 45, GameConfig.smallGap + 8 + 61.toFloat())
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.6f)
+                nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.7f)
-                borderAva.c(false)
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
-                dealerMarker!!.c(GameConfig.cardGap.toFloat() - 200, (GameConfig.smallGap + 8 + 45).toFloat())
+                borderAva.setScale(.7f)
+                borderAva.isVisible = false
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
+                dealerMarker!!.setPosition(GameConfig.cardGap.toFloat() - 200, (GameConfig.smallGap + 8 + 45).toFloat())
             }
             3 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.multiplier.toFloat(), GameConfig.wideGap.toFloat())
-                botAvatar?.f(.7f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(.4f)
-                moneyLabel!!.c(GameConfig.multiplier.toFloat() + 45, GameConfig.wideGap.toFloat() + 61)
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.6f)
-                nameLabel!!.a(botAvatar!!.K() + (botAvatar!!.J() / 2) - 15, (botAvatar!!.L() + (botAvatar!!.y() / 2) + 20), 1)
+                botAvatar?.setPosition(GameConfig.multiplier.toFloat(), GameConfig.wideGap.toFloat())
+                botAvatar?.setScale(.7f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.4f)
+                moneyLabel!!.setPosition(GameConfig.multiplier.toFloat() + 45, GameConfig.wideGap.toFloat() + 61)
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.6f)
+                nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.7f)
-                borderAva.c(false)
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
-                dealerMarker!!.c(GameConfig.multiplier.toFloat() + 130, GameConfig.smallGap + 75.toFloat())
+                borderAva.setScale(.7f)
+                borderAva.isVisible = false
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
+                dealerMarker!!.setPosition(GameConfig.multiplier.toFloat() + 130, GameConfig.smallGap + 75.toFloat())
             }
             4 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.bigGap.toFloat(), GameConfig.smallGap + 8.toFloat())
-                botAvatar?.f(.7f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(.4f)
-                moneyLabel!!.c(GameConfig.bigGap.toFloat() + 45, GameConfig.smallGap + 8 + 61.toFloat())
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.6f)
-                nameLabel!!.a(botAvatar!!.K() + (botAvatar!!.J() / 2) - 15, (botAvatar!!.L() + (botAvatar!!.y() / 2) + 20), 1)
+                botAvatar?.setPosition(GameConfig.bigGap.toFloat(), GameConfig.smallGap + 8.toFloat())
+                botAvatar?.setScale(.7f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.4f)
+                moneyLabel!!.setPosition(GameConfig.bigGap.toFloat() + 45, GameConfig.smallGap + 8 + 61.toFloat())
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.6f)
+                nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.7f)
-                borderAva.c(false)
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
-                dealerMarker!!.c(GameConfig.bigGap + 250.toFloat(), GameConfig.smallGap + 8 + 45.toFloat())
+                borderAva.setScale(.7f)
+                borderAva.isVisible = false
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
+                dealerMarker!!.setPosition(GameConfig.bigGap + 250.toFloat(), GameConfig.smallGap + 8 + 45.toFloat())
             }
             5 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${index + 1}")
-                botAvatar?.c(GameConfig.bigGap.toFloat(), GameConfig.cardWidth.toFloat())
-                botAvatar?.f(.7f)
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(.4f)
-                moneyLabel!!.c(GameConfig.bigGap.toFloat() + 45, GameConfig.cardWidth.toFloat() + 61)
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(.6f)
-                nameLabel!!.a(botAvatar!!.K() + (botAvatar!!.J() / 2) - 15, (botAvatar!!.L() + (botAvatar!!.y() / 2) + 20), 1)
+                botAvatar?.setPosition(GameConfig.bigGap.toFloat(), GameConfig.cardWidth.toFloat())
+                botAvatar?.setScale(.7f)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(.4f)
+                moneyLabel!!.setPosition(GameConfig.bigGap.toFloat() + 45, GameConfig.cardWidth.toFloat() + 61)
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(.6f)
+                nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(.7f)
-                borderAva.c(false)
-                borderAva.c((botAvatar!!.K() - 1.5f), (botAvatar!!.L() - 8))
-                dealerMarker!!.c(GameConfig.bigGap + 250.toFloat(), GameConfig.cardWidth.toFloat() + 45)
+                borderAva.setScale(.7f)
+                borderAva.isVisible = false
+                borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
+                dealerMarker!!.setPosition(GameConfig.bigGap + 250.toFloat(), GameConfig.cardWidth.toFloat() + 45)
             }
         }
 
-        stage.b(botAvatar)
-        stage.b(moneyLabel)
-        stage.b(nameLabel)
-        stage.b(borderAva)
+        stage.addActor(botAvatar)
+        stage.addActor(moneyLabel)
+        stage.addActor(nameLabel)
+        stage.addActor(borderAva)
     }
 
     /**
@@ -769,97 +766,97 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             0 -> {
                 // The texture name is one-based, so seat 0 loads "bot1" and seat 2 loads "bot3".
                 botAvatar = GUI.createImage(assets.assets, "bot${seatIndex + 1}")
-                botAvatar?.c(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
+                botAvatar?.setPosition(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
 
-                botAvatar?.f(0.85f)
+                botAvatar?.setScale(0.85f)
 
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.f(0.45f, 0.5f)
-                moneyLabel!!.c(GameConfig.cardHeight.toFloat() + 50,
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(0.45f, 0.5f)
+                moneyLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 50,
                     GameConfig.yOffset.toFloat() + 82)
 
-                nameLabel = g("you", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(0.8f)
-                nameLabel!!.c(GameConfig.cardHeight.toFloat() + 70,
+                nameLabel = Label("you", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(0.8f)
+                nameLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 70,
                     GameConfig.yOffset.toFloat() + 120
                 )
 
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
                 // The border uses the same scale as the avatar it frames, 0.85 for the player seat
                 // and 0.7 for bots.
-                borderAva.f(0.85f)
-                borderAva.c(false)
+                borderAva.setScale(0.85f)
+                borderAva.isVisible = false
 
                 // The border offset comes from the avatar's values, so the avatar must be created
                 // and set up before this line.
-                borderAva.c(botAvatar!!.K() - 1.5f, botAvatar!!.L() - 8)
+                borderAva.setPosition(botAvatar!!.x - 1.5f, botAvatar!!.y - 8)
 
 
-                dealerMarker!!.c(GameConfig.cardHeight.toFloat() + 360, GameConfig.cardWidth.toFloat() + 130)
+                dealerMarker!!.setPosition(GameConfig.cardHeight.toFloat() + 360, GameConfig.cardWidth.toFloat() + 130)
 
             }
             1 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seatIndex + 1}")
-                botAvatar?.c(GameConfig.cardGap.toFloat(), GameConfig.smallGap.toFloat())
+                botAvatar?.setPosition(GameConfig.cardGap.toFloat(), GameConfig.smallGap.toFloat())
 
-                botAvatar?.f(0.7f)
+                botAvatar?.setScale(0.7f)
 
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(0.4f)
-                moneyLabel!!.c(GameConfig.cardGap.toFloat() + 45, GameConfig.smallGap.toFloat() + 61)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(0.4f)
+                moneyLabel!!.setPosition(GameConfig.cardGap.toFloat() + 45, GameConfig.smallGap.toFloat() + 61)
 
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(0.6f)
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(0.6f)
                 // Bot name labels are placed from the avatar's current values rather than from
                 // config. They must follow the avatar's position and scale steps, or they will
                 // land in the wrong place.
-                nameLabel!!.a(
-                    botAvatar!!.K() + botAvatar!!.J() / 2f - 15,
-                    botAvatar!!.L() + botAvatar!!.y() / 2f + 20,
+                nameLabel!!.setPosition(
+                    botAvatar!!.x + botAvatar!!.width / 2f - 15,
+                    botAvatar!!.y + botAvatar!!.height / 2f + 20,
                     1
                 )
 
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(0.7f)
-                borderAva.c(false)
+                borderAva.setScale(0.7f)
+                borderAva.isVisible = false
 
-                borderAva.c(botAvatar!!.K() - 1.5f, botAvatar!!.L() - 8)
+                borderAva.setPosition(botAvatar!!.x - 1.5f, botAvatar!!.y - 8)
 
-                dealerMarker!!.c(GameConfig.cardGap.toFloat() - 200, GameConfig.smallGap.toFloat() + 50)
+                dealerMarker!!.setPosition(GameConfig.cardGap.toFloat() - 200, GameConfig.smallGap.toFloat() + 50)
 
             }
             2 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seatIndex + 1}")
-                botAvatar?.c(GameConfig.bigGap.toFloat(), GameConfig.smallGap.toFloat())
+                botAvatar?.setPosition(GameConfig.bigGap.toFloat(), GameConfig.smallGap.toFloat())
 
-                botAvatar?.f(0.7f)
+                botAvatar?.setScale(0.7f)
 
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(0.4f)
-                moneyLabel!!.c(GameConfig.bigGap.toFloat() + 45, GameConfig.smallGap.toFloat() + 61)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(0.4f)
+                moneyLabel!!.setPosition(GameConfig.bigGap.toFloat() + 45, GameConfig.smallGap.toFloat() + 61)
 
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(0.6f)
-                nameLabel!!.a(
-                    botAvatar!!.K() + botAvatar!!.J() / 2f - 15,
-                    botAvatar!!.L() + botAvatar!!.y() / 2f + 20,
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(0.6f)
+                nameLabel!!.setPosition(
+                    botAvatar!!.x + botAvatar!!.width / 2f - 15,
+                    botAvatar!!.y + botAvatar!!.height / 2f + 20,
                     1
                 )
 
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(0.7f)
-                borderAva.c(false)
+                borderAva.setScale(0.7f)
+                borderAva.isVisible = false
 
-                borderAva.c(botAvatar!!.K() - 1.5f, botAvatar!!.L() - 8)
+                borderAva.setPosition(botAvatar!!.x - 1.5f, botAvatar!!.y - 8)
 
-                dealerMarker!!.c(GameConfig.bigGap.toFloat() + 250, GameConfig.smallGap.toFloat() + 50)
+                dealerMarker!!.setPosition(GameConfig.bigGap.toFloat() + 250, GameConfig.smallGap.toFloat() + 50)
 
             }
         }
-        stage.b(botAvatar)
-        stage.b(moneyLabel)
-        stage.b(nameLabel)
-        stage.b(borderAva)
+        stage.addActor(botAvatar)
+        stage.addActor(moneyLabel)
+        stage.addActor(nameLabel)
+        stage.addActor(borderAva)
 
     }
 
@@ -871,62 +868,62 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         when (seatIndex) {
             0 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seatIndex + 1}")
-                botAvatar?.c(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
+                botAvatar?.setPosition(GameConfig.cardHeight.toFloat(), GameConfig.yOffset.toFloat())
 
-                botAvatar?.f(0.85f)
+                botAvatar?.setScale(0.85f)
 
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.f(0.45f, 0.5f)
-                moneyLabel!!.c(GameConfig.cardHeight.toFloat() + 50,
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(0.45f, 0.5f)
+                moneyLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 50,
                     GameConfig.yOffset.toFloat() + 82)
 
-                nameLabel = g("you", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(0.8f)
-                nameLabel!!.c(GameConfig.cardHeight.toFloat() + 70,
+                nameLabel = Label("you", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(0.8f)
+                nameLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 70,
                     GameConfig.yOffset.toFloat() + 120
                 )
 
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(0.85f)
-                borderAva.c(false)
+                borderAva.setScale(0.85f)
+                borderAva.isVisible = false
 
-                borderAva.c(botAvatar!!.K() - 1.5f, botAvatar!!.L() - 8)
+                borderAva.setPosition(botAvatar!!.x - 1.5f, botAvatar!!.y - 8)
 
 
-                dealerMarker!!.c(GameConfig.cardHeight.toFloat() + 360, GameConfig.cardWidth.toFloat() + 130)
+                dealerMarker!!.setPosition(GameConfig.cardHeight.toFloat() + 360, GameConfig.cardWidth.toFloat() + 130)
 
             }
             1 -> {
                 botAvatar = GUI.createImage(assets.assets, "bot${seatIndex + 1}")
-                botAvatar?.c(GameConfig.multiplier.toFloat(), GameConfig.wideGap.toFloat())
+                botAvatar?.setPosition(GameConfig.multiplier.toFloat(), GameConfig.wideGap.toFloat())
 
-                botAvatar?.f(0.7f)
+                botAvatar?.setScale(0.7f)
 
-                moneyLabel = g("$0", g.a_2(GameConfig.botNameFont, null))
-                moneyLabel!!.j(0.4f)
-                moneyLabel!!.c(GameConfig.multiplier.toFloat() + 45, GameConfig.wideGap.toFloat() + 61)
+                moneyLabel = Label("$0", Label.LabelStyle(GameConfig.botNameFont, null))
+                moneyLabel!!.setFontScale(0.4f)
+                moneyLabel!!.setPosition(GameConfig.multiplier.toFloat() + 45, GameConfig.wideGap.toFloat() + 61)
 
-                nameLabel = g("Clark", g.a_2(GameConfig.nplFont, null))
-                nameLabel!!.j(0.6f)
-                nameLabel!!.a(
-                    botAvatar!!.K() + botAvatar!!.J() / 2f - 15,
-                    botAvatar!!.L() + botAvatar!!.y() / 2f + 20,
+                nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
+                nameLabel!!.setFontScale(0.6f)
+                nameLabel!!.setPosition(
+                    botAvatar!!.x + botAvatar!!.width / 2f - 15,
+                    botAvatar!!.y + botAvatar!!.height / 2f + 20,
                     1
                 )
 
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
-                borderAva.f(0.7f)
-                borderAva.c(false)
+                borderAva.setScale(0.7f)
+                borderAva.isVisible = false
 
-                borderAva.c(botAvatar!!.K() - 1.5f, botAvatar!!.L() - 8)
+                borderAva.setPosition(botAvatar!!.x - 1.5f, botAvatar!!.y - 8)
 
-                dealerMarker!!.c(GameConfig.multiplier.toFloat() + 130, GameConfig.smallGap.toFloat() + 75)
+                dealerMarker!!.setPosition(GameConfig.multiplier.toFloat() + 130, GameConfig.smallGap.toFloat() + 75)
             }
         }
-        stage.b(botAvatar)
-        stage.b(moneyLabel)
-        stage.b(nameLabel)
-        stage.b(borderAva)
+        stage.addActor(botAvatar)
+        stage.addActor(moneyLabel)
+        stage.addActor(nameLabel)
+        stage.addActor(borderAva)
     }
 
 
@@ -963,7 +960,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
         return nameLabel
     }
 
-    val statusLabel: g? get() {
+    val statusLabel: Label? get() {
         return secondaryLabel
     }
 
@@ -971,7 +968,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
      * This throws NullPointerException unless a layout call has created moneyLabel first.
      */
     fun refreshBetLabel() {
-        moneyLabel!!.a("$" + GameConfig.formatMoney(coins))
+        moneyLabel!!.setText("$" + GameConfig.formatMoney(coins))
     }
 
     /**
@@ -979,11 +976,11 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
      * cardRow. A fromRow outside 0..5 animates nothing.
      */
     fun addTrash(fromRow: Int, toRow: Int, tileTrash: BotActor) {
-        if (tileTrash.image!!.z() != null) {
-            tileTrash.image!!.v()
+        if (tileTrash.image!!.parent != null) {
+            tileTrash.image!!.clearListeners()
         }
-        tileTrash.image!!.d(0.5f, 0.5f)
-        tileTrash.image!!.d(1000)
+        tileTrash.image!!.setScale(0.5f, 0.5f)
+        tileTrash.image!!.setZIndex(1000)
         when (fromRow) {
             0 -> {
                 moveCardsIntoPlace()
@@ -999,24 +996,24 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
                         ActionRunner.runActionsThen(
                             tileTrash.image!!,
                             null,
-                            *arrayOf<c.a.a.i.a.a_2>(
-                                a_2.c(0.6f, 0.6f, 0.25f, r.a),
-                                a_2.b(
+                            *arrayOf<Action>(
+                                Actions.scaleTo(0.6f, 0.6f, 0.25f, Interpolation.linear),
+                                Actions.moveTo(
                                     posX + i * GameConfig.smallWidth2,
-                                    cardRow!![0].image!!.L() + GameConfig.maxOffset,
+                                    cardRow!![0].image!!.y + GameConfig.maxOffset,
                                     0.25f,
-                                    r.j
+                                    Interpolation.fastSlow
                                 )
                             )
                         )
                     } else {
                         ActionRunner.runActionThen(
                             discardRow!![i].image!!,
-                            a_2.b(
+                            Actions.moveTo(
                                 posX + i * GameConfig.smallWidth2,
-                                cardRow!![0].image!!.L() + GameConfig.maxOffset,
+                                cardRow!![0].image!!.y + GameConfig.maxOffset,
                                 0.25f,
-                                r.j
+                                Interpolation.fastSlow
                             ),
                             null
                         )
@@ -1047,37 +1044,37 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
     // Moves both face-up cards to the screen centre just above the card row
     fun animateMerge(tile: BotActor) {
-        tile.image!!.d(1000)
+        tile.image!!.setZIndex(1000)
         tile.setSelected(true)
         // Needs at least two entries in listTileCardUp; both get the same target, so they end
         // stacked on one spot.
-        listTileCardUp!![0].image!!.v()
-        listTileCardUp!![1].image!!.v()
+        listTileCardUp!![0].image!!.clearListeners()
+        listTileCardUp!![1].image!!.clearListeners()
         with(listTileCardUp!![0].image!!) {
             ActionRunner.runActionsThen(
                 this, null,
-                *arrayOf<c.a.a.i.a.a_2>(
-                    a_2.b(
-                        GMain.screenWidth / 2 - tile.image!!.J() / 2f,
-                        cardRow!![0].image!!.L() - 30,
+                *arrayOf<Action>(
+                    Actions.moveTo(
+                        GMain.screenWidth / 2 - tile.image!!.width / 2f,
+                        cardRow!![0].image!!.y - 30,
                         0.15f,
-                        r.j
+                        Interpolation.fastSlow
                     ),
-                    a_2.c(1f, 1f, 0.15f, r.j)
+                    Actions.scaleTo(1f, 1f, 0.15f, Interpolation.fastSlow)
                 )
             )
         }
         with(listTileCardUp!![1].image!!) {
             ActionRunner.runActionsThen(
                 this, null,
-                *arrayOf<c.a.a.i.a.a_2>(
-                    a_2.b(
-                        GMain.screenWidth / 2 - tile.image!!.J() / 2f,
-                        cardRow!![0].image!!.L() - 30,
+                *arrayOf<Action>(
+                    Actions.moveTo(
+                        GMain.screenWidth / 2 - tile.image!!.width / 2f,
+                        cardRow!![0].image!!.y - 30,
                         0.15f,
-                        r.j
+                        Interpolation.fastSlow
                     ),
-                    a_2.c(1f, 1f, 0.15f, r.j)
+                    Actions.scaleTo(1f, 1f, 0.15f, Interpolation.fastSlow)
                 )
             )
         }
@@ -1283,24 +1280,24 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
      * listTileCardUp, or it throws.
      */
     fun animateSeat(name:String){
-        cardRow!![0].image!!.O()
-        cardRow!![1].image!!.O()
-        listTileCardUp!![0].image!!.d(1000)
-        listTileCardUp!![1].image!!.d(1000)
+        cardRow!![0].image!!.remove()
+        cardRow!![1].image!!.remove()
+        listTileCardUp!![0].image!!.setZIndex(1000)
+        listTileCardUp!![1].image!!.setZIndex(1000)
 
         // Only the exact name "player" fans the tiles out. Any other name, including empty, scales
         // and tilts them instead.
         if (name=="player"){
 
-            listTileCardUp!![0].image!!.b(listTileCardUp!![0].image!!.J()/2,listTileCardUp!![0].image!!.y())
-            listTileCardUp!![1].image!!.b(listTileCardUp!![1].image!!.J()/2,listTileCardUp!![1].image!!.y())
+            listTileCardUp!![0].image!!.setOrigin(listTileCardUp!![0].image!!.width/2,listTileCardUp!![0].image!!.height)
+            listTileCardUp!![1].image!!.setOrigin(listTileCardUp!![1].image!!.width/2,listTileCardUp!![1].image!!.height)
 
 
 
             ActionRunner.runActionsThen(
                 listTileCardUp!![0].image!!,
                 null,
-                moveTo((GMain.screenWidth/2) - listTileCardUp!![0].image!!.J()/2,
+                moveTo((GMain.screenWidth/2) - listTileCardUp!![0].image!!.width/2,
                     listTileCardUp!![0].image!!.y-30,
                     .15f,Interpolation.fastSlow),
                 rotateBy(-15f, .5f, Interpolation.swingOut)
@@ -1311,7 +1308,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
             ActionRunner.runActionsThen(
                 listTileCardUp!![1].image!!,
                 null,
-                moveTo((GMain.screenWidth/2) - listTileCardUp!![1].image!!.J()/2,
+                moveTo((GMain.screenWidth/2) - listTileCardUp!![1].image!!.width/2,
                     listTileCardUp!![0].image!!.y-30,
                     .15f,Interpolation.fastSlow),
                 rotateBy(15f, .5f, Interpolation.swingOut)
@@ -1335,8 +1332,8 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
     fun collectTile(tile:BotActor){
         try {
             // For example, with 4 tiles and smallWidth2 of 40, the last slot lands at rowCount +
-            // K() - 40.
-            val centerX = discardRow!![discardRow!!.size - 1].image!!.K() - discardRow!!.size * BoardConfig.smallWidth2
+            // x - 40.
+            val centerX = discardRow!![discardRow!!.size - 1].image!!.x - discardRow!!.size * BoardConfig.smallWidth2
             for (i in discardRow!!.indices){
                 if(discardRow!![i]==tile){
                     ActionRunner.runActionsThen(
@@ -1437,7 +1434,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
 
     fun addTextureActor(textureRegion: TextureRegion) {
 
-        botAvatar.a(TextureRegionDrawable(textureRegion))
+        botAvatar.drawable = TextureRegionDrawable(textureRegion)
     }
 
 
@@ -1465,7 +1462,7 @@ class BoardAnimator(group: e_2, scene: TableScene) : d_2() {
      * Only opponentChoice values 0 to 5 are handled. Any other value leaves the label visible but
      * unmoved and not animated.
      */
-    fun animateLabel(opponentChoice: Int, playerChoice: Int, label: g) {
+    fun animateLabel(opponentChoice: Int, playerChoice: Int, label: Label) {
 
         when (opponentChoice) {
 

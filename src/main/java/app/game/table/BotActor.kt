@@ -1,19 +1,18 @@
 package app.game.table
 
 import app.GMain
-import app.game.cards.core.callback.CardCallback
 import app.config.BotOwner
 import app.config.CardRank
+import app.game.cards.core.callback.CardCallback
 import app.stage.util.ImageUtil as ButtonFactory
-import c.a.a.*
-import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 /**
  * holder and type may be null, but BotTypeComparator throws on a null type.
  */
 class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwner?, val type: CardRank?) :
-    d_2() {
+    Image() {
     var isSelected = false
     val image = ButtonFactory.create(textureAtlas, keyRegion)
     var listener: CardCallback? = null
@@ -23,13 +22,13 @@ class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwn
 
     init {
         // 1 = center alignment
-        image!!.a((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat(), 1)
-        image.c(1)
-        image.a(keyRegion)
+        image!!.setPosition((GMain.screenWidth / 2).toFloat(), (GMain.screenHeight / 2).toFloat(), 1)
+        image.setOrigin(1)
+        image.setName(keyRegion)
     }
 
     fun addToggleListener() {
-        image!!.b(BotToggleListener(this))
+        image!!.addListener(BotToggleListener(this))
     }
 
     /**

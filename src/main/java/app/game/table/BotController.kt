@@ -3,7 +3,6 @@ package app.game.table
 import app.GMain
 import app.config.CardRank
 import app.config.GameConfig
-import c.a.a.*
 import app.game.bot.SoundManager
 import app.stage.action.ActionRunner
 import app.ui.betting.BettingStage
@@ -377,7 +376,7 @@ class BotController {
                 break
             }
         }
-        bot.borderAvatar.d(1000)
+        bot.borderAvatar.setZIndex(1000)
         bot.borderAvatar.isVisible = true
 
     }

@@ -2,7 +2,6 @@ package app.game.table
 
 import app.GMain
 import app.config.CardRank
-import c.a.a.*
 
 /**
  * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots empties those
@@ -120,9 +119,9 @@ class BotSelector {
             readyBots.add(bot)
         }
         // Active bots are collected first. swingPairIn then runs on each of them except a bot
-        // whose A() is "player".
+        // whose getName() is "player".
         for (bot in readyBots) {
-            if (bot.A() == "player") continue
+            if (bot.getName() == "player") continue
             bot.swingPairIn()
         }
     }
@@ -204,7 +203,7 @@ class BotSelector {
 
     fun isFinishable(bots: List<BoardAnimator>): Boolean {
         for (bot in bots) {
-            if (bot.A() != null && bot.A() == "player") {
+            if (bot.getName() != null && bot.getName() == "player") {
                 return true
             }
         }

@@ -1,7 +1,6 @@
 package app.game.table
 
 import app.stage.action.ActionRunner
-import c.a.a.*
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
@@ -24,8 +23,8 @@ class BotSlideUp(private val owner: BotController, private val screen: BoardAnim
                     .let(screen::addTextureActor)
             }
         }
-        screen.moneyLabel!!.c(true)
-        screen.nameLabel!!.c(true)
+        screen.moneyLabel!!.setVisible(true)
+        screen.nameLabel!!.setVisible(true)
         // Slides the avatar 200 units up over half a second, with nothing run afterwards.
         ActionRunner.runActionThen(
             screen.botAvatar!!,

@@ -1,6 +1,5 @@
 package app.game.table
 
-import c.a.a.*
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
@@ -12,12 +11,12 @@ class BotToggleListener(private val actor: BotActor) :
         // An expanded image sits 40 units lower, so each tap moves it back up or down and flips
         // the flag.
         if (actor.isExpanded) {
-            actor.image!!.a(Actions.moveBy(0f, 40f, 0.25f, Interpolation.fastSlow))
+            actor.image!!.addAction(Actions.moveBy(0f, 40f, 0.25f, Interpolation.fastSlow))
             actor.isExpanded = false
             // The listener must be set beforehand, or this throws.
             actor.listener!!.onResult(actor.isExpanded, actor)
         } else {
-            actor.image!!.a(Actions.moveBy(0f, -40f, 0.25f, Interpolation.fastSlow))
+            actor.image!!.addAction(Actions.moveBy(0f, -40f, 0.25f, Interpolation.fastSlow))
             actor.isExpanded = true
             actor.listener!!.onResult(actor.isExpanded, actor)
         }

@@ -3,7 +3,6 @@ package app.game.table
 import app.GMain
 import app.config.BotOwner
 import app.config.CardRank
-import c.a.a.*
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 
@@ -123,19 +122,19 @@ class CardDeck {
             // Iterates the face list and indexes getCards() with the same i, relying on equal
             // lengths.
             for (i in 0 until getCardBacks().size) {
-                getCardBacks()[i].getImage()!!.t()
-                getCardBacks()[i].getImage()!!.O()
+                getCardBacks()[i].getImage()!!.clearActions()
+                getCardBacks()[i].getImage()!!.remove()
                 getCardBacks()[i].setListener(null)
-                getCardBacks()[i].getImage()!!.a(Color.WHITE)
-                getCardBacks()[i].getImage()!!.f(0.5f)
-                getCardBacks()[i].getImage()!!.c(1)
-                getCardBacks()[i].getImage()!!.e(0f)
+                getCardBacks()[i].getImage()!!.setColor(Color.WHITE)
+                getCardBacks()[i].getImage()!!.setScale(0.5f)
+                getCardBacks()[i].getImage()!!.setOrigin(1)
+                getCardBacks()[i].getImage()!!.setRotation(0f)
                 getCardBacks()[i].setSelected(false)
                 getCardBacks()[i].setExpanded(false)
 
-                getCards()[i].getImage()!!.a(Color.WHITE)
-                getCards()[i].getImage()!!.c(true)
-                getCards()[i].getImage()!!.f(0.5f)
+                getCards()[i].getImage()!!.setColor(Color.WHITE)
+                getCards()[i].getImage()!!.setVisible(true)
+                getCards()[i].getImage()!!.setScale(0.5f)
             }
         }
     }

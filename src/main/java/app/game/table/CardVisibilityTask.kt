@@ -1,7 +1,5 @@
 package app.game.table
 
-import c.a.a.*
-
 /**
  * Hides the image of the card back at the given index.
  */
@@ -9,6 +7,6 @@ class CardVisibilityTask(val cardIndex: Int) : Runnable {
     override fun run() {
         // getCards() yields the card_down actors, so cardIndex must be within 0..51 after
         // initDeck.
-        CardDeck.getCards()[cardIndex].getImage()!!.c(false)
+        CardDeck.getCards()[cardIndex].getImage()!!.setVisible(false)
     }
 }

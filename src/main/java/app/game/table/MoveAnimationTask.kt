@@ -1,9 +1,8 @@
 package app.game.table
 
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.g.r
-import c.a.a.i.a.a.a_2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 class MoveAnimationTask(
     private val board: DealAnimator,
@@ -13,8 +12,8 @@ class MoveAnimationTask(
 ) : Runnable {
     override fun run() {
         val holder = bot.listTileCardUp!![index].image
-        holder!!.c(tile.image!!.K(), tile.image!!.L())
-        val scaler = a_2.c(0.9f, 0.9f, 0.25f, r.b)
+        holder!!.setPosition(tile.image!!.getX(), tile.image!!.getY())
+        val scaler = Actions.scaleTo(0.9f, 0.9f, 0.25f, Interpolation.smooth)
         // Only the task for the last index calls moveCard, after its action ends, so moveCard runs
         // once per hand.
         ActionRunner.runActionThen(bot.listTileCardUp!![index].image!!, scaler, Runnable {

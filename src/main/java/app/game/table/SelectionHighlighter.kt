@@ -1,7 +1,5 @@
 package app.game.table
 
-import c.a.a.*
-
 /**
  * Runs after the scale-down ends; opponents needs at least two entries.
  */
@@ -9,10 +7,10 @@ class SelectionHighlighter(private val context: BotScaleDown) : Runnable {
     override fun run() {
         // Shrink the opponent that is not the picked bot
         if (context.screen.opponents!![0] != context.bot) {
-            context.screen.opponents!![0].image!!.f(0.7f)
+            context.screen.opponents!![0].image!!.setScale(0.7f)
         } else {
-            context.screen.opponents!![1].image!!.f(0.7f)
+            context.screen.opponents!![1].image!!.setScale(0.7f)
         }
-        context.screen.hand!![1].image!!.O()
+        context.screen.hand!![1].image!!.remove()
     }
 }

@@ -1,8 +1,7 @@
 package app.game.table2
 
 import app.stage.action.ActionRunner
-import c.a.a.*
-import c.a.a.e.b_2
+import com.badlogic.gdx.graphics.Color
 
 class EatCardAction(val owner: EatCardListener) : Runnable {
     override fun run() {
@@ -10,7 +9,7 @@ class EatCardAction(val owner: EatCardListener) : Runnable {
         screen.tableView!!.hideTrungCupButtons(screen.btnEat!!, screen.btnCup!!)
         // Unlike the trung path, topTile must already be set here, or this throws.
         val tile = screen.topTile
-        tile!!.image!!.a(b_2.c_4)
+        tile!!.image!!.setColor(Color.GRAY)
         screen.pendingTurn = 0
         screen.topTile = screen.lastTile
         screen.trungBots!![0].animateMerge(screen.lastTile!!)

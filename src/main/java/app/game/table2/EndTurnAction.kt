@@ -1,7 +1,6 @@
 package app.game.table2
 
-import c.a.a.*
-import c.a.a.i.a.j
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
 class EndTurnAction(val owner: EndTurnListener) : Runnable {
     override fun run() {
@@ -9,8 +8,8 @@ class EndTurnAction(val owner: EndTurnListener) : Runnable {
         screen.soundPlayer.play("click")
         // The won flag is cleared first, so the leave button shows the popup again.
         screen.roundWon = false
-        screen.btnNewGame!!.c(false)
-        screen.btnOutGame!!.a(j.disabled)
+        screen.btnNewGame!!.setVisible(false)
+        screen.btnOutGame!!.setTouchable(Touchable.disabled)
         screen.resetRound()
         screen.tableView!!.showRoundLabel(screen.stage!!, screen.roundCounter, screen.messageLabel!!, screen.fxNewRound!!, PlaySoundRunnable(this))
     }

@@ -9,14 +9,14 @@ import app.game.cards.core.callback.TimeCallback
 import app.game.table.ParticleAssets
 import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
-import app.stage.util.ImageUtil as ImageFactory
 import app.stage.scene.Layer
 import app.stage.scene.LayerManager
+import app.stage.util.ImageUtil as ImageFactory
 import app.ui.betting.BettingStage
-import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
 
@@ -37,11 +37,11 @@ class HomeScreen : BaseScene(), TimeCallback {
 
     // UI
     lateinit var girl: AnimatedActor
-    lateinit var starGirl: d_2
+    lateinit var starGirl: Image
     lateinit var startButton: AnimatedActor
     lateinit var topButton: AnimatedActor
-    lateinit var adsButton: d_2
-    lateinit var settingButton: d_2
+    lateinit var adsButton: Image
+    lateinit var settingButton: Image
     var moneyLabel: Label? = null
 
     // effect

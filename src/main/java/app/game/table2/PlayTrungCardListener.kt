@@ -1,12 +1,12 @@
 package app.game.table2
 
-import c.a.a.i.a.f_2
-import c.a.a.i.a.h
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class PlayTrungCardListener(val screen: TableScene) : h() {
-    override fun a(event: f_2, x: Float, y: Float, pointer: Int, button: Int): Boolean {
+class PlayTrungCardListener(val screen: TableScene) : InputListener() {
+    override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // Pressing eat plays a trung card through the pulse callback.
         screen.tableEffects.pulseButton(screen.btnEat!!, 1.1f,1.1f, 1.0f, 1.0f, PlayTrungCardAction(this))
-        return super.a(event, x, y, pointer, button)
+        return super.touchDown(event, x, y, pointer, button)
     }
 }

@@ -22,17 +22,16 @@ import app.game.table2.ToggleDialogListener as OutGameClickListener
 import app.stage.action.ActionBuilder
 import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
-import app.stage.util.ImageUtil as ImageFactory
 import app.stage.scene.Layer
 import app.stage.scene.LayerManager
+import app.stage.util.ImageUtil as ImageFactory
 import app.ui.betting.BettingStage
-import c.a.a.*
-import c.a.a.i.a.b.d_2
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import java.util.ArrayList
 
@@ -81,21 +80,21 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     var winnerId = -1
 
     // UI
-    var btnPlay: d_2? = null
-    var btnEat: d_2? = null
-    var btnCard: d_2? = null
-    var btnCup: d_2? = null
-    var btnNewGame: d_2? = null
+    var btnPlay: Image? = null
+    var btnEat: Image? = null
+    var btnCard: Image? = null
+    var btnCup: Image? = null
+    var btnNewGame: Image? = null
     var tableView: BotTileController? = null
-    var btnSetting: d_2? = null
-    var btnOutGame: d_2? = null
+    var btnSetting: Image? = null
+    var btnOutGame: Image? = null
 
     // label
     var moneyLabel: Label? = null
     var messageLabel: Label? = null
 
     //effect
-    var showBet: d_2? = null
+    var showBet: Image? = null
     var lastTile: BotActor? = null
 
     // animation
@@ -674,7 +673,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             val discarded = bots!![turn].hand!![0]
             this.topTile = twoTile
             val discardedImage = discarded.image!!
-            discardedImage.O()
+            discardedImage.remove()
 
             bots!![turn].discards!!.add(twoTile)
             bots!![turn].opponents!!.remove(twoTile)
@@ -691,7 +690,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 val discarded = bots!![turn].hand!![0]
                 val ghost: BotActor = bots!![turn].opponents!![0]
                 val ghostImage = ghost.image!!
-                ghostImage.O()
+                ghostImage.remove()
                 bots!![turn].discards!!.add(discarded)
                 bots!![turn].hand!!.removeAt(0)
                 bots!![turn].opponents!!.removeAt(0)
@@ -703,7 +702,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 val discarded = bots!![turn].hand!![0]
                 bots!![turn].opponents!!.remove(trungTile)
                 bots!![turn].hand!!.removeAt(0)
-                discarded.image!!.O()
+                discarded.image!!.remove()
                 bots!![turn].discards!!.add(trungTile)
 
                 bots!![turn].addTrash(turn, botCount, trungTile)
@@ -818,9 +817,9 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
             GMain.platform.submitScore(trungBot.coins)
             fxWin!!.placeAt(
-                trungBot.botAvatar!!.K() + trungBot.botAvatar!!.J() / 2 -
+                trungBot.botAvatar!!.getX() + trungBot.botAvatar!!.getWidth() / 2 -
                     25f,
-                trungBot.botAvatar!!.L() + trungBot.botAvatar!!.y() / 2 - 40f)
+                trungBot.botAvatar!!.getY() + trungBot.botAvatar!!.getHeight() / 2 - 40f)
 
             soundPlayer.playSound("win")
 
@@ -830,12 +829,12 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             GMain.platform.logEvent("PlayerLose")
             soundPlayer.playSound("lose")
             fxWin!!.placeAt(
-                trungBot.botAvatar!!.K() + trungBot.botAvatar!!.J() / 2 -
+                trungBot.botAvatar!!.getX() + trungBot.botAvatar!!.getWidth() / 2 -
                     40f,
-                trungBot.botAvatar!!.L() + trungBot.botAvatar!!.y() / 2 - 40f)
+                trungBot.botAvatar!!.getY() + trungBot.botAvatar!!.getHeight() / 2 - 40f)
         }
         fxWin!!.setEffectScale(1.5f)
-        btnNewGame!!.c(true)
+        btnNewGame!!.setVisible(true)
         moneyTracker.settleBalances(bots!!, botCount, bet)
         finishRound()
     }
@@ -858,24 +857,24 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         stage!!.addActor(table!!)
 
         btnPlay = ImageFactory.createImage(assets, "btn_danh")
-        btnPlay!!.c(1)
+        btnPlay!!.setOrigin(1)
         btnPlay!!.setPosition(890f, 470f, 1)
         stage!!.addActor(btnPlay!!)
 
         btnCard = ImageFactory.createImage(assets, "btn_thiep")
-        btnCard!!.c(1)
+        btnCard!!.setOrigin(1)
         btnCard!!.setPosition(430f, 470f, 1)
         stage!!.addActor(btnCard!!)
 
         btnEat = ImageFactory.createImage(assets, "btn_trung")
         // The trung pair sits at the same spots as the draw pair: btnEat over btnCard, and btnCup
         // over btnPlay. The phase decides which pair tableView shows.
-        btnEat!!.c(1)
+        btnEat!!.setOrigin(1)
         btnEat!!.setPosition(430f, 470f, 1)
         stage!!.addActor(btnEat!!)
 
         btnCup = ImageFactory.createImage(assets, "btn_cup")
-        btnCup!!.c(1)
+        btnCup!!.setOrigin(1)
         btnCup!!.setPosition(890f, 470f, 1)
         stage!!.addActor(btnCup!!)
 
@@ -883,36 +882,36 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         tableView!!.hideTrungCupButtons(btnEat!!, btnCup!!)
 
         btnNewGame = ImageFactory.createImage(assets, "btn_new_game")
-        btnNewGame!!.f(0.8f)
-        btnNewGame!!.c(false)
-        btnNewGame!!.c(1)
-        btnNewGame!!.c(
-            (GMain.screenWidth / 2).toFloat() - btnNewGame!!.J() / 2,
-            (GMain.screenHeight / 2).toFloat() - btnNewGame!!.y() / 2)
+        btnNewGame!!.setScale(0.8f)
+        btnNewGame!!.setVisible(false)
+        btnNewGame!!.setOrigin(1)
+        btnNewGame!!.setPosition(
+            (GMain.screenWidth / 2).toFloat() - btnNewGame!!.getWidth() / 2,
+            (GMain.screenHeight / 2).toFloat() - btnNewGame!!.getHeight() / 2)
         stage!!.addActor(btnNewGame)
 
         messageLabel = Label("", Label.LabelStyle(GameAssets.messageFont(), null))
-        messageLabel!!.c(false)
-        messageLabel!!.j(1.2f)
+        messageLabel!!.setVisible(false)
+        messageLabel!!.setFontScale(1.2f)
         stage!!.addActor(messageLabel)
 
         showBet = ImageFactory.createImage(assets, "show_bet")
         moneyLabel = Label("\$" + GameAssets.formatMoney(bet), Label.LabelStyle(GameAssets.betFont(), null))
-        moneyLabel!!.f(0.45f, 0.5f)
-        moneyLabel!!.c(110f, -30f)
+        moneyLabel!!.setFontScale(0.45f, 0.5f)
+        moneyLabel!!.setPosition(110f, -30f)
         stage!!.addActor(showBet)
         stage!!.addActor(moneyLabel)
 
         btnSetting = ImageFactory.createImage(assets, "btn_setting")
-        btnSetting!!.b(btnSetting!!.J() / 2, btnSetting!!.y() / 2)
-        btnSetting!!.f(0.8f)
-        btnSetting!!.c(GMain.screenWidth * 1f - 100f, 5f)
+        btnSetting!!.setOrigin(btnSetting!!.getWidth() / 2, btnSetting!!.getHeight() / 2)
+        btnSetting!!.setScale(0.8f)
+        btnSetting!!.setPosition(GMain.screenWidth * 1f - 100f, 5f)
         stage!!.addActor(btnSetting!!)
 
         btnOutGame = ImageFactory.createImage(assets, "btn_out_game")
-        btnOutGame!!.b(btnOutGame!!.J() / 2, btnOutGame!!.y() / 2)
-        btnOutGame!!.f(0.8f)
-        btnOutGame!!.c(btnSetting!!.K() - 80, btnSetting!!.L())
+        btnOutGame!!.setOrigin(btnOutGame!!.getWidth() / 2, btnOutGame!!.getHeight() / 2)
+        btnOutGame!!.setScale(0.8f)
+        btnOutGame!!.setPosition(btnSetting!!.getX() - 80, btnSetting!!.getY())
         // Starts untouchable.
         btnOutGame!!.setTouchable(Touchable.disabled)
         stage!!.addActor(btnOutGame!!)

@@ -1,68 +1,68 @@
 package app.stage.action
 
-import c.a.a.*
-import c.a.a.i.a.a.a_2
-import c.a.a.i.a.a.g
-import c.a.a.i.a.a.m
-import c.a.a.i.a.b_2
-import c.a.a.i.a.e_2
+import com.badlogic.gdx.scenes.scene2d.Action
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
 
 class ActionRunner {
     companion object Companion {
         /**
-         * callback is wrapped after the delay action in one a_2.a call and handed to stage.
+         * callback is wrapped after the delay action in one Actions.sequence call and handed to stage.
          */
-        fun runAfterDelay(stage: e_2, delay: Float, callback: Runnable) {
-            stage.a(a_2.a(a_2.a(delay), a_2.a(callback)))
+        fun runAfterDelay(stage: Group, delay: Float, callback: Runnable) {
+            stage.addAction(Actions.sequence(Actions.delay(delay), Actions.run(callback)))
         }
 
         /**
          * Actions are appended in the order given and the runnable last. With no actions, only the
          * runnable is appended.
          */
-        fun <T : b_2> runSequence(target: T, runnable: Runnable?, vararg actions: c.a.a.i.a.a_2) {
-            val sequenceAction = m()!!
+        fun <T : Actor> runSequence(target: T, runnable: Runnable?, vararg actions: Action) {
+            val sequenceAction = SequenceAction()!!
 
             for (action in actions) {
-                sequenceAction.a(action)
+                sequenceAction.addAction(action)
             }
 
             if (runnable != null) {
-                sequenceAction.a(a_2.a(runnable))
+                sequenceAction.addAction(Actions.run(runnable))
             }
 
-            target.a(sequenceAction)
+            target.addAction(sequenceAction)
         }
 
-        fun <T : b_2> runActionThen(target: T, action: c.a.a.i.a.a_2, runnable: Runnable?) {
-            val sequenceAction = m()!!
-            sequenceAction.a(action)
+        fun <T : Actor> runActionThen(target: T, action: Action, runnable: Runnable?) {
+            val sequenceAction = SequenceAction()!!
+            sequenceAction.addAction(action)
 
             if (runnable != null) {
-                sequenceAction.a(a_2.a(runnable))
+                sequenceAction.addAction(Actions.run(runnable))
             }
 
-            target.a(sequenceAction)
+            target.addAction(sequenceAction)
         }
 
         /**
          * Every action goes into groupAction. The runnable is appended to sequenceAction after the
          * whole group.
          */
-        fun <T : b_2> runActionsThen(target: T, runnable: Runnable?, vararg actions: c.a.a.i.a.a_2) {
-            val groupAction = g()!!
-            val sequenceAction = m()!!
+        fun <T : Actor> runActionsThen(target: T, runnable: Runnable?, vararg actions: Action) {
+            val groupAction = ParallelAction()!!
+            val sequenceAction = SequenceAction()!!
 
             for (action in actions) {
-                groupAction.a(action)
+                groupAction.addAction(action)
             }
 
             if (runnable != null) {
-                sequenceAction.a(groupAction)
-                sequenceAction.a(a_2.a(runnable))
-                target.a(sequenceAction)
+                sequenceAction.addAction(groupAction)
+                sequenceAction.addAction(Actions.run(runnable))
+                target.addAction(sequenceAction)
             } else {
-                target.a(groupAction)
+                target.addAction(groupAction)
             }
         }
     }

@@ -1,78 +1,81 @@
 package app.ui.betting
 
 import app.GMain
-import app.game.cards.core.callback.TimeCallback
 import app.config.GameConfig
 import app.game.bot.SoundManager
+import app.game.cards.core.callback.TimeCallback
 import app.stage.action.ActionRunner
 import app.stage.util.ImageUtil
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.utils.Align
-import c.a.a.*
 
 class BettingStage {
 
     var autoSpinAllowed = true
-    lateinit var bgAlpha: c.a.a.i.a.b.d_2
+    lateinit var bgAlpha: Image
     var timeout = 10000L
-    val rootGroup: c.a.a.i.a.e_2
-    var betLabel: c.a.a.i.a.b.g
-    var moneyLabel: c.a.a.i.a.b.g
-    private var btnX: c.a.a.i.a.b.d_2? = null
-    private var chip10: c.a.a.i.a.b.d_2? = null
-    lateinit var chip100: c.a.a.i.a.b.d_2
-    private var chooseChip: c.a.a.i.a.b.d_2? = null
-    private var chip20: c.a.a.i.a.b.d_2? = null
-    lateinit var chip200: c.a.a.i.a.b.d_2
-    private var chip50: c.a.a.i.a.b.d_2? = null
-    lateinit var chip500: c.a.a.i.a.b.d_2
-    private var arrowLeft: c.a.a.i.a.b.d_2? = null
-    private var arrowRight: c.a.a.i.a.b.d_2? = null
-    lateinit var btnStart: c.a.a.i.a.b.d_2
+    val rootGroup: Group
+    var betLabel: Label
+    var moneyLabel: Label
+    private var btnX: Image? = null
+    private var chip10: Image? = null
+    lateinit var chip100: Image
+    private var chooseChip: Image? = null
+    private var chip20: Image? = null
+    lateinit var chip200: Image
+    private var chip50: Image? = null
+    lateinit var chip500: Image
+    private var arrowLeft: Image? = null
+    private var arrowRight: Image? = null
+    lateinit var btnStart: Image
     var money = 0L
         private set
-    private var musicCircle: c.a.a.i.a.b.d_2? = null
-    private var musicOff: c.a.a.i.a.b.d_2? = null
-    private var musicOn: c.a.a.i.a.b.d_2? = null
-    private var soundOff: c.a.a.i.a.b.d_2? = null
-    private var soundOn: c.a.a.i.a.b.d_2? = null
-    private var soundCircle: c.a.a.i.a.b.d_2? = null
+    private var musicCircle: Image? = null
+    private var musicOff: Image? = null
+    private var musicOn: Image? = null
+    private var soundOff: Image? = null
+    private var soundOn: Image? = null
+    private var soundCircle: Image? = null
     private var soundEnabled = true
     var maxMoney = 1000000L
     private var outgameShown = false
     var listener: TimeCallback? = null
         private set
-    private var betNotifica: c.a.a.i.a.b.d_2? = null
-    private var gameplayBg: c.a.a.i.a.b.d_2? = null
-    private var currentGroup: c.a.a.i.a.e_2? = null
-    private var gameplayNotifica: c.a.a.i.a.b.d_2? = null
-    private var settingBg: c.a.a.i.a.b.d_2? = null
-    private var settingNotifica: c.a.a.i.a.b.d_2? = null
-    lateinit var outgameBg: c.a.a.i.a.b.d_2
-    val outgameGroup: c.a.a.i.a.e_2
-    private var outgameNotifica: c.a.a.i.a.b.d_2? = null
-    private val settingsGroup: c.a.a.i.a.e_2
-    private val skin: c.a.a.e.a.q
+    private var betNotifica: Image? = null
+    private var gameplayBg: Image? = null
+    private var currentGroup: Group? = null
+    private var gameplayNotifica: Image? = null
+    private var settingBg: Image? = null
+    private var settingNotifica: Image? = null
+    lateinit var outgameBg: Image
+    val outgameGroup: Group
+    private var outgameNotifica: Image? = null
+    private val settingsGroup: Group
+    private val skin: TextureAtlas
     val tracker: SoundManager
 
-    private var startBg: c.a.a.i.a.b.d_2? = null
-    private var startNotifica: c.a.a.i.a.b.d_2? = null
-    private var gameplayYes: c.a.a.i.a.b.d_2? = null
-    private var gameplayNo: c.a.a.i.a.b.d_2? = null
-    private var outgameYesButton: c.a.a.i.a.b.d_2? = null
-    private var outgameNoButton: c.a.a.i.a.b.d_2? = null
-    private var startYes: c.a.a.i.a.b.d_2? = null
-    private var startNo: c.a.a.i.a.b.d_2? = null
-    private var giftNotifica: c.a.a.i.a.b.d_2? = null
-    val giftGroup: c.a.a.i.a.e_2
-    lateinit var giftYes: c.a.a.i.a.b.d_2
-    lateinit var giftBg: c.a.a.i.a.b.d_2
-    lateinit var giftNo: c.a.a.i.a.b.d_2
-    private val startGroup: c.a.a.i.a.e_2
-    private val gameplayGroup: c.a.a.i.a.e_2
+    private var startBg: Image? = null
+    private var startNotifica: Image? = null
+    private var gameplayYes: Image? = null
+    private var gameplayNo: Image? = null
+    private var outgameYesButton: Image? = null
+    private var outgameNoButton: Image? = null
+    private var startYes: Image? = null
+    private var startNo: Image? = null
+    private var giftNotifica: Image? = null
+    val giftGroup: Group
+    lateinit var giftYes: Image
+    lateinit var giftBg: Image
+    lateinit var giftNo: Image
+    private val startGroup: Group
+    private val gameplayGroup: Group
 
-    private var btnClose: c.a.a.i.a.b.d_2? = null
+    private var btnClose: Image? = null
 
     // Turn timer on the table: seconds left, counted down once a second while running.
     private val timerSeconds = 15
@@ -85,14 +88,14 @@ class BettingStage {
      */
     init {
         skin = GMain.gameSkin
-        outgameGroup = c.a.a.i.a.e_2()
-        settingsGroup = c.a.a.i.a.e_2()
-        giftGroup = c.a.a.i.a.e_2()
-        startGroup = c.a.a.i.a.e_2()
-        gameplayGroup = c.a.a.i.a.e_2()
-        rootGroup = c.a.a.i.a.e_2()
-        betLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.redFont, null))
-        moneyLabel = c.a.a.i.a.b.g("", c.a.a.i.a.b.g.a_2(GameConfig.redFont, null))
+        outgameGroup = Group()
+        settingsGroup = Group()
+        giftGroup = Group()
+        startGroup = Group()
+        gameplayGroup = Group()
+        rootGroup = Group()
+        betLabel = Label("", Label.LabelStyle(GameConfig.redFont, null))
+        moneyLabel = Label("", Label.LabelStyle(GameConfig.redFont, null))
         tracker = SoundManager.getInstance()
         // Each layout call creates its own images, so the order of these calls does not matter.
         // They must all finish before any add*Listeners, show* or disableButtons call, which
@@ -120,67 +123,67 @@ class BettingStage {
         maxMoney = m
     }
 
-    fun showSettings(parent: c.a.a.i.a.e_2) {
-        settingBg!!.O()
-        settingsGroup.O()
-        parent.b(settingBg)
-        parent.b(settingsGroup)
-        settingsGroup.d(1000)
-        settingsGroup.c(true)
+    fun showSettings(parent: Group) {
+        settingBg!!.remove()
+        settingsGroup.remove()
+        parent.addActor(settingBg)
+        parent.addActor(settingsGroup)
+        settingsGroup.setZIndex(1000)
+        settingsGroup.setVisible(true)
         ActionRunner.runActionThen(
             settingsGroup,
-            c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
+            Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut),
             null
         )
     }
 
-    fun showRefillDialog(parent: c.a.a.i.a.e_2) {
-        startBg!!.O()
-        startGroup.O()
-        parent.b(startBg)
-        parent.b(startGroup)
-        startGroup.d(1000)
-        // This is undone only by the c(true) calls in tickArrow and ensureMinimumMoney.
-        chooseChip!!.c(false)
+    fun showRefillDialog(parent: Group) {
+        startBg!!.remove()
+        startGroup.remove()
+        parent.addActor(startBg)
+        parent.addActor(startGroup)
+        startGroup.setZIndex(1000)
+        // This is undone only by the setVisible(true) calls in tickArrow and ensureMinimumMoney.
+        chooseChip!!.setVisible(false)
         ActionRunner.runActionThen(
             startGroup,
-            c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
+            Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut),
             null
         )
     }
 
     fun addChipListeners() {
-        chip10!!.b(Bonus10kListener(this))
-        chip20!!.b(Bonus20kListener(this))
-        chip50!!.b(Bonus50kListener(this))
-        chip100!!.b(Upgrade100kListener(this))
-        chip200!!.b(Upgrade200kListener(this))
-        chip500!!.b(Upgrade500kListener(this))
-        btnX!!.b(ScaleClickListener(this))
-        btnStart!!.b(RoundNumberClickListener(this))
+        chip10!!.addListener(Bonus10kListener(this))
+        chip20!!.addListener(Bonus20kListener(this))
+        chip50!!.addListener(Bonus50kListener(this))
+        chip100!!.addListener(Upgrade100kListener(this))
+        chip200!!.addListener(Upgrade200kListener(this))
+        chip500!!.addListener(Upgrade500kListener(this))
+        btnX!!.addListener(ScaleClickListener(this))
+        btnStart!!.addListener(RoundNumberClickListener(this))
     }
 
     fun addGiftListeners() {
-        giftYes!!.b(WatchAdClickListener(this))
-        giftNo!!.b(ShopItemClickListener(this))
+        giftYes!!.addListener(WatchAdClickListener(this))
+        giftNo!!.addListener(ShopItemClickListener(this))
     }
 
     fun addOutgameListeners() {
-        outgameYesButton!!.b(BuyButtonListener(this))
-        outgameNoButton!!.b(CloseButtonListener(this))
+        outgameYesButton!!.addListener(BuyButtonListener(this))
+        outgameNoButton!!.addListener(CloseButtonListener(this))
     }
 
     fun addStartListeners() {
-        startYes!!.b(ClaimButtonListener(this))
-        startNo!!.b(CollectButtonListener(this))
+        startYes!!.addListener(ClaimButtonListener(this))
+        startNo!!.addListener(CollectButtonListener(this))
     }
 
     fun addSettingListeners() {
-        musicOn!!.b(EnableOptionListener(this))
-        soundOn!!.b(DisableSoundListener(this))
-        musicOff!!.b(DisableOptionListener(this))
-        soundOff!!.b(EnableSoundListener(this))
-        btnClose!!.b(DismissButtonListener(this))
+        musicOn!!.addListener(EnableOptionListener(this))
+        soundOn!!.addListener(DisableSoundListener(this))
+        musicOff!!.addListener(DisableOptionListener(this))
+        soundOff!!.addListener(EnableSoundListener(this))
+        btnClose!!.addListener(DismissButtonListener(this))
     }
 
     /**
@@ -201,196 +204,196 @@ class BettingStage {
         bgAlpha = ImageUtil.createImage(skin, "bg_alpha")
         betNotifica = ImageUtil.createImage(skin, "notifica_bet")
         chip10 = ImageUtil.createImage(skin, "chip", 10)
-        chip10!!.f(0.8f)
+        chip10!!.setScale(0.8f)
         // Chips form a 3 by 2 grid anchored on chip10: columns 150 apart, rows 120 apart. With
         // chip10 at (x, y), chip50 sits at (x + 300, y) and chip500 at (x + 300, y + 120).
-        chip10!!.c(betNotifica!!.K() + betNotifica!!.J() / 2.0f + 40.0f, betNotifica!!.L() + 230.0f)
+        chip10!!.setPosition(betNotifica!!.getX() + betNotifica!!.getWidth() / 2.0f + 40.0f, betNotifica!!.getY() + 230.0f)
         chip20 = ImageUtil.createImage(skin, "chip", 20)
-        chip20!!.f(0.8f)
-        chip20!!.c(chip10!!.K() + 150.0f, chip10!!.L())
+        chip20!!.setScale(0.8f)
+        chip20!!.setPosition(chip10!!.getX() + 150.0f, chip10!!.getY())
         chip50 = ImageUtil.createImage(skin, "chip", 50)
-        chip50!!.f(0.8f)
-        chip50!!.c(chip20!!.K() + 150.0f, chip20!!.L())
+        chip50!!.setScale(0.8f)
+        chip50!!.setPosition(chip20!!.getX() + 150.0f, chip20!!.getY())
         chip100 = ImageUtil.createImage(skin, "chip", 100)
-        chip100!!.f(0.8f)
-        chip100!!.c(chip10!!.K(), chip10!!.L() + 120.0f)
+        chip100!!.setScale(0.8f)
+        chip100!!.setPosition(chip10!!.getX(), chip10!!.getY() + 120.0f)
         chip200 = ImageUtil.createImage(skin, "chip", 200)
-        chip200!!.f(0.8f)
-        chip200!!.c(chip20!!.K(), chip20!!.L() + 120.0f)
+        chip200!!.setScale(0.8f)
+        chip200!!.setPosition(chip20!!.getX(), chip20!!.getY() + 120.0f)
         chip500 = ImageUtil.createImage(skin, "chip", 500)
-        chip500!!.f(0.8f)
-        chip500!!.c(chip50!!.K(), chip50!!.L() + 120.0f)
+        chip500!!.setScale(0.8f)
+        chip500!!.setPosition(chip50!!.getX(), chip50!!.getY() + 120.0f)
         chooseChip = ImageUtil.createImage(skin, "choose_chip")
-        chooseChip!!.f(0.8f)
+        chooseChip!!.setScale(0.8f)
         // The -12 offset from a chip is repeated in showBettingScreen, tickArrow and
         // ensureMinimumMoney; change them together or the selector drifts off the chip.
-        chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
+        chooseChip!!.setPosition(chip10!!.getX() - 12.0f, chip10!!.getY() - 12.0f)
         // The stored balance only fills the label here; the money field stays 0 until setMoney or
         // updateMoney is called.
         val savedMoney = GMain.prefs.getLong("myMoney")
-        moneyLabel.c(240.0f, 255.0f)
-        moneyLabel.j(0.5f)
-        moneyLabel.a("$${GameConfig.formatMoney(savedMoney)}")
+        moneyLabel.setPosition(240.0f, 255.0f)
+        moneyLabel.setFontScale(0.5f)
+        moneyLabel.setText("$${GameConfig.formatMoney(savedMoney)}")
         arrowLeft = ImageUtil.createImage(skin, "arrow_left")
-        arrowLeft!!.b(arrowLeft!!.J() / 2.0f, arrowLeft!!.y() / 2.0f)
-        arrowLeft!!.c(moneyLabel.K(), moneyLabel.L() + 83)
+        arrowLeft!!.setOrigin(arrowLeft!!.getWidth() / 2.0f, arrowLeft!!.getHeight() / 2.0f)
+        arrowLeft!!.setPosition(moneyLabel.getX(), moneyLabel.getY() + 83)
         arrowRight = ImageUtil.createImage(skin, "arrow_right")
-        arrowRight!!.b(arrowRight!!.J() / 2.0f, arrowRight!!.y() / 2.0f)
-        arrowRight!!.c(arrowLeft!!.K() + 150.0f, arrowLeft!!.L())
+        arrowRight!!.setOrigin(arrowRight!!.getWidth() / 2.0f, arrowRight!!.getHeight() / 2.0f)
+        arrowRight!!.setPosition(arrowLeft!!.getX() + 150.0f, arrowLeft!!.getY())
         // With arrowLeft at x, arrowRight is at x + 150 and the bet label at x + 85, between the
         // two arrows.
-        betLabel.c(arrowRight!!.K() - 65, arrowLeft!!.L())
-        betLabel.j(0.5f)
-        betLabel.a("6")
+        betLabel.setPosition(arrowRight!!.getX() - 65, arrowLeft!!.getY())
+        betLabel.setFontScale(0.5f)
+        betLabel.setText("6")
         btnStart = ImageUtil.createImage(skin, "btn_start")
-        btnStart!!.f(0.65f)
-        btnStart!!.b(btnStart!!.J() / 2.0f, btnStart!!.y() / 2.0f)
-        btnStart!!.c(
-            betNotifica!!.K() + betNotifica!!.J() / 2.0f - btnStart!!.J() / 2.0f,
-            betNotifica!!.L() + betNotifica!!.y() - 100
+        btnStart!!.setScale(0.65f)
+        btnStart!!.setOrigin(btnStart!!.getWidth() / 2.0f, btnStart!!.getHeight() / 2.0f)
+        btnStart!!.setPosition(
+            betNotifica!!.getX() + betNotifica!!.getWidth() / 2.0f - btnStart!!.getWidth() / 2.0f,
+            betNotifica!!.getY() + betNotifica!!.getHeight() - 100
         )
         btnX = ImageUtil.createImage(skin, "btn_x")
-        btnX!!.a(betNotifica!!.K() + betNotifica!!.J() - 40.0f, betNotifica!!.L() + 40.0f, 1)
+        btnX!!.setPosition(betNotifica!!.getX() + betNotifica!!.getWidth() - 40.0f, betNotifica!!.getY() + 40.0f, 1)
         // Integer halving happens before toFloat. A width of 1281 gives 640; with a 600-wide
         // notice the group starts at x = 340.
-        rootGroup.c((GMain.screenWidth / 2).toFloat() - betNotifica!!.J() / 2.0f, (GMain.screenHeight / 2).toFloat() - betNotifica!!.y() / 2.0f)
-        rootGroup.b(betNotifica!!.J() / 2.0f, betNotifica!!.y() / 2.0f)
-        rootGroup.f(0.0f)
-        rootGroup.b(betNotifica)
-        rootGroup.b(chip10)
-        rootGroup.b(chip20)
-        rootGroup.b(chip50)
-        rootGroup.b(chip100)
-        rootGroup.b(chip200)
-        rootGroup.b(chip500)
-        rootGroup.b(btnX)
-        rootGroup.b(chooseChip)
-        rootGroup.b(btnStart)
-        rootGroup.b(moneyLabel)
-        rootGroup.b(arrowLeft)
-        rootGroup.b(arrowRight)
-        rootGroup.b(betLabel)
+        rootGroup.setPosition((GMain.screenWidth / 2).toFloat() - betNotifica!!.getWidth() / 2.0f, (GMain.screenHeight / 2).toFloat() - betNotifica!!.getHeight() / 2.0f)
+        rootGroup.setOrigin(betNotifica!!.getWidth() / 2.0f, betNotifica!!.getHeight() / 2.0f)
+        rootGroup.setScale(0.0f)
+        rootGroup.addActor(betNotifica)
+        rootGroup.addActor(chip10)
+        rootGroup.addActor(chip20)
+        rootGroup.addActor(chip50)
+        rootGroup.addActor(chip100)
+        rootGroup.addActor(chip200)
+        rootGroup.addActor(chip500)
+        rootGroup.addActor(btnX)
+        rootGroup.addActor(chooseChip)
+        rootGroup.addActor(btnStart)
+        rootGroup.addActor(moneyLabel)
+        rootGroup.addActor(arrowLeft)
+        rootGroup.addActor(arrowRight)
+        rootGroup.addActor(betLabel)
     }
 
     fun layoutGameplayPopup() {
         gameplayNotifica = ImageUtil.createImage(skin, "notifica_gameplay")
         gameplayBg = ImageUtil.createImage(skin, "bg_alpha")
         gameplayYes = ImageUtil.createImage(skin, "btn_yes")
-        gameplayYes!!.a(gameplayNotifica!!.J() - 20.0f, gameplayNotifica!!.y() - 20.0f, 18)
+        gameplayYes!!.setPosition(gameplayNotifica!!.getWidth() - 20.0f, gameplayNotifica!!.getHeight() - 20.0f, 18)
         gameplayNo = ImageUtil.createImage(skin, "btn_no")
-        gameplayNo!!.a(gameplayNotifica!!.K() + 20.0f, gameplayNotifica!!.y() - 20.0f, 10)
-        gameplayGroup.c((GMain.screenWidth / 2).toFloat() - gameplayNotifica!!.J() / 2.0f, (GMain.screenHeight / 2).toFloat() - gameplayNotifica!!.y() / 2.0f)
-        gameplayGroup.b(gameplayNotifica!!.J() / 2.0f, gameplayNotifica!!.y() / 2.0f)
-        gameplayGroup.b(gameplayNotifica)
-        gameplayGroup.b(gameplayYes)
-        gameplayGroup.b(gameplayNo)
-        gameplayGroup.f(0.0f)
+        gameplayNo!!.setPosition(gameplayNotifica!!.getX() + 20.0f, gameplayNotifica!!.getHeight() - 20.0f, 10)
+        gameplayGroup.setPosition((GMain.screenWidth / 2).toFloat() - gameplayNotifica!!.getWidth() / 2.0f, (GMain.screenHeight / 2).toFloat() - gameplayNotifica!!.getHeight() / 2.0f)
+        gameplayGroup.setOrigin(gameplayNotifica!!.getWidth() / 2.0f, gameplayNotifica!!.getHeight() / 2.0f)
+        gameplayGroup.addActor(gameplayNotifica)
+        gameplayGroup.addActor(gameplayYes)
+        gameplayGroup.addActor(gameplayNo)
+        gameplayGroup.setScale(0.0f)
     }
 
     fun layoutGiftPopup() {
         giftNotifica = ImageUtil.createImage(skin, "notifica_gift")
         giftBg = ImageUtil.createImage(skin, "bg_alpha")
         giftYes = ImageUtil.createImage(skin, "btn_yes")
-        giftYes!!.b(giftYes!!.J() / 2.0f, giftYes!!.y() / 2.0f)
-        giftYes!!.a(giftNotifica!!.J() - 20.0f, giftNotifica!!.y() - 20.0f, 18)
+        giftYes!!.setOrigin(giftYes!!.getWidth() / 2.0f, giftYes!!.getHeight() / 2.0f)
+        giftYes!!.setPosition(giftNotifica!!.getWidth() - 20.0f, giftNotifica!!.getHeight() - 20.0f, 18)
         giftNo = ImageUtil.createImage(skin, "btn_no")
-        giftNo!!.b(giftNo!!.J() / 2.0f, giftNo!!.y() / 2.0f)
-        giftNo!!.a(giftNotifica!!.K() + 20.0f, giftNotifica!!.y() - 20.0f, 10)
-        giftGroup.c(
-            (GMain.screenWidth / 2).toFloat() - giftNotifica!!.J() / 2.0f,
-            (GMain.screenHeight / 2).toFloat() - giftNotifica!!.y() / 2.0f
+        giftNo!!.setOrigin(giftNo!!.getWidth() / 2.0f, giftNo!!.getHeight() / 2.0f)
+        giftNo!!.setPosition(giftNotifica!!.getX() + 20.0f, giftNotifica!!.getHeight() - 20.0f, 10)
+        giftGroup.setPosition(
+            (GMain.screenWidth / 2).toFloat() - giftNotifica!!.getWidth() / 2.0f,
+            (GMain.screenHeight / 2).toFloat() - giftNotifica!!.getHeight() / 2.0f
         )
-        giftGroup.b(giftNotifica!!.J() / 2.0f, giftNotifica!!.y() / 2.0f)
-        giftGroup.b(giftNotifica)
-        giftGroup.b(giftYes)
-        giftGroup.b(giftNo)
-        giftGroup.f(0.0f)
+        giftGroup.setOrigin(giftNotifica!!.getWidth() / 2.0f, giftNotifica!!.getHeight() / 2.0f)
+        giftGroup.addActor(giftNotifica)
+        giftGroup.addActor(giftYes)
+        giftGroup.addActor(giftNo)
+        giftGroup.setScale(0.0f)
     }
 
     fun layoutOutgamePopup() {
         outgameNotifica = ImageUtil.createImage(skin, "notifica_outgame")
         outgameBg = ImageUtil.createImage(skin, "bg_alpha")
         outgameYesButton = ImageUtil.createImage(skin, "btn_yes")
-        outgameYesButton!!.b(outgameYesButton!!.J() / 2.0f, outgameYesButton!!.y() / 2.0f)
-        outgameYesButton!!.a(outgameNotifica!!.J() - 20.0f, outgameNotifica!!.y() - 20.0f, 18)
+        outgameYesButton!!.setOrigin(outgameYesButton!!.getWidth() / 2.0f, outgameYesButton!!.getHeight() / 2.0f)
+        outgameYesButton!!.setPosition(outgameNotifica!!.getWidth() - 20.0f, outgameNotifica!!.getHeight() - 20.0f, 18)
         outgameNoButton = ImageUtil.createImage(skin, "btn_no")
-        outgameNoButton!!.b(outgameNoButton!!.J() / 2.0f, outgameNoButton!!.y() / 2.0f)
-        outgameNoButton!!.a(outgameNotifica!!.K() + 20.0f, outgameNotifica!!.y() - 20.0f, 10)
-        outgameGroup.c(
-            (GMain.screenWidth / 2).toFloat() - outgameNotifica!!.J() / 2.0f,
-            (GMain.screenHeight / 2).toFloat() - outgameNotifica!!.y() / 2.0f
+        outgameNoButton!!.setOrigin(outgameNoButton!!.getWidth() / 2.0f, outgameNoButton!!.getHeight() / 2.0f)
+        outgameNoButton!!.setPosition(outgameNotifica!!.getX() + 20.0f, outgameNotifica!!.getHeight() - 20.0f, 10)
+        outgameGroup.setPosition(
+            (GMain.screenWidth / 2).toFloat() - outgameNotifica!!.getWidth() / 2.0f,
+            (GMain.screenHeight / 2).toFloat() - outgameNotifica!!.getHeight() / 2.0f
         )
-        outgameGroup.b(outgameNotifica!!.J() / 2.0f, outgameNotifica!!.y() / 2.0f)
-        outgameGroup.b(outgameNotifica)
-        outgameGroup.b(outgameYesButton)
-        outgameGroup.b(outgameNoButton)
-        outgameGroup.f(0.0f)
+        outgameGroup.setOrigin(outgameNotifica!!.getWidth() / 2.0f, outgameNotifica!!.getHeight() / 2.0f)
+        outgameGroup.addActor(outgameNotifica)
+        outgameGroup.addActor(outgameYesButton)
+        outgameGroup.addActor(outgameNoButton)
+        outgameGroup.setScale(0.0f)
     }
 
     fun layoutSettingsPopup() {
         settingNotifica = ImageUtil.createImage(skin, "notifica_setting")
         settingBg = ImageUtil.createImage(skin, "bg_alpha")
         musicOn = ImageUtil.createImage(skin, "toggle_on")
-        musicOn!!.f(0.8f)
-        musicOn!!.c(230.0f, 128.0f)
+        musicOn!!.setScale(0.8f)
+        musicOn!!.setPosition(230.0f, 128.0f)
         musicOff = ImageUtil.createImage(skin, "toggle_off")
-        musicOff!!.f(0.8f)
-        musicOff!!.c(230.0f, 128.0f)
+        musicOff!!.setScale(0.8f)
+        musicOff!!.setPosition(230.0f, 128.0f)
         musicCircle = ImageUtil.createImage(skin, "circle_toggle")
-        musicCircle!!.f(0.8f)
+        musicCircle!!.setScale(0.8f)
         // The knob sits 80 right and 1 down from its toggle. On and off images share one spot per
         // row: music at y = 128, sound at y = 213.
-        musicCircle!!.c(musicOn!!.K() + 80.0f, musicOn!!.L() + 1.0f)
+        musicCircle!!.setPosition(musicOn!!.getX() + 80.0f, musicOn!!.getY() + 1.0f)
         soundOn = ImageUtil.createImage(skin, "toggle_on")
-        soundOn!!.f(0.8f)
-        soundOn!!.c(230.0f, 213.0f)
+        soundOn!!.setScale(0.8f)
+        soundOn!!.setPosition(230.0f, 213.0f)
         soundOff = ImageUtil.createImage(skin, "toggle_off")
-        soundOff!!.f(0.8f)
-        soundOff!!.c(230.0f, 213.0f)
+        soundOff!!.setScale(0.8f)
+        soundOff!!.setPosition(230.0f, 213.0f)
         soundCircle = ImageUtil.createImage(skin, "circle_toggle")
-        soundCircle!!.f(0.8f)
-        soundCircle!!.c(soundOn!!.K() + 80.0f, soundOn!!.L() + 1.0f)
+        soundCircle!!.setScale(0.8f)
+        soundCircle!!.setPosition(soundOn!!.getX() + 80.0f, soundOn!!.getY() + 1.0f)
         btnClose = ImageUtil.createImage(skin, "btn_close")
-        btnClose!!.f(0.6f)
-        btnClose!!.b(btnClose!!.J() / 2.0f, btnClose!!.y() / 2.0f)
-        btnClose!!.a(settingNotifica!!.J() / 2.0f - btnClose!!.J() / 2.0f, settingNotifica!!.y(), 10)
+        btnClose!!.setScale(0.6f)
+        btnClose!!.setOrigin(btnClose!!.getWidth() / 2.0f, btnClose!!.getHeight() / 2.0f)
+        btnClose!!.setPosition(settingNotifica!!.getWidth() / 2.0f - btnClose!!.getWidth() / 2.0f, settingNotifica!!.getHeight(), 10)
         // Both toggles start in the "on" state
-        musicOff!!.c(false)
-        soundOff!!.c(false)
-        settingsGroup.c(
-            (GMain.screenWidth / 2).toFloat() - settingNotifica!!.J() / 2.0f,
-            (GMain.screenHeight / 2).toFloat() - settingNotifica!!.y() / 2.0f
+        musicOff!!.setVisible(false)
+        soundOff!!.setVisible(false)
+        settingsGroup.setPosition(
+            (GMain.screenWidth / 2).toFloat() - settingNotifica!!.getWidth() / 2.0f,
+            (GMain.screenHeight / 2).toFloat() - settingNotifica!!.getHeight() / 2.0f
         )
-        settingsGroup.b(settingNotifica!!.J() / 2.0f, settingNotifica!!.y() / 2.0f)
-        settingsGroup.b(settingNotifica)
-        settingsGroup.b(musicOn)
-        settingsGroup.b(musicOff)
-        settingsGroup.b(soundOn)
-        settingsGroup.b(soundOff)
-        settingsGroup.b(btnClose)
-        settingsGroup.b(musicCircle)
-        settingsGroup.b(soundCircle)
-        settingsGroup.f(0.0f)
+        settingsGroup.setOrigin(settingNotifica!!.getWidth() / 2.0f, settingNotifica!!.getHeight() / 2.0f)
+        settingsGroup.addActor(settingNotifica)
+        settingsGroup.addActor(musicOn)
+        settingsGroup.addActor(musicOff)
+        settingsGroup.addActor(soundOn)
+        settingsGroup.addActor(soundOff)
+        settingsGroup.addActor(btnClose)
+        settingsGroup.addActor(musicCircle)
+        settingsGroup.addActor(soundCircle)
+        settingsGroup.setScale(0.0f)
     }
 
     fun layoutStartPopup() {
         startBg = ImageUtil.createImage(skin, "bg_alpha")
         startNotifica = ImageUtil.createImage(skin, "notifica_start")
         startYes = ImageUtil.createImage(skin, "btn_yes")
-        startYes!!.b(startYes!!.J() / 2.0f, startYes!!.y() / 2.0f)
-        startYes!!.a(startNotifica!!.J() - 20.0f, startNotifica!!.y() - 20.0f, 18)
+        startYes!!.setOrigin(startYes!!.getWidth() / 2.0f, startYes!!.getHeight() / 2.0f)
+        startYes!!.setPosition(startNotifica!!.getWidth() - 20.0f, startNotifica!!.getHeight() - 20.0f, 18)
         startNo = ImageUtil.createImage(skin, "btn_no")
-        startNo!!.b(startNo!!.J() / 2.0f, startNo!!.y() / 2.0f)
-        startNo!!.a(startNotifica!!.K() + 20.0f, startNotifica!!.y() - 20.0f, 10)
-        startGroup.c(
-            (GMain.screenWidth / 2).toFloat() - startNotifica!!.J() / 2.0f,
-            (GMain.screenHeight / 2).toFloat() - startNotifica!!.y() / 2.0f
+        startNo!!.setOrigin(startNo!!.getWidth() / 2.0f, startNo!!.getHeight() / 2.0f)
+        startNo!!.setPosition(startNotifica!!.getX() + 20.0f, startNotifica!!.getHeight() - 20.0f, 10)
+        startGroup.setPosition(
+            (GMain.screenWidth / 2).toFloat() - startNotifica!!.getWidth() / 2.0f,
+            (GMain.screenHeight / 2).toFloat() - startNotifica!!.getHeight() / 2.0f
         )
-        startGroup.b(startNotifica!!.J() / 2.0f, startNotifica!!.y() / 2.0f)
-        startGroup.b(startNotifica)
-        startGroup.b(startYes)
-        startGroup.b(startNo)
-        startGroup.f(0.0f)
+        startGroup.setOrigin(startNotifica!!.getWidth() / 2.0f, startNotifica!!.getHeight() / 2.0f)
+        startGroup.addActor(startNotifica)
+        startGroup.addActor(startYes)
+        startGroup.addActor(startNo)
+        startGroup.setScale(0.0f)
     }
 
     fun isAutoSpin(): Boolean = autoSpinAllowed
@@ -400,8 +403,8 @@ class BettingStage {
         // outgameShown becomes true only in showOutgamePopup and is cleared only through
         // setOutgameShown. Until then this does nothing.
         if (outgameShown) {
-            outgameBg!!.d(1000)
-            outgameGroup.d(1000)
+            outgameBg!!.setZIndex(1000)
+            outgameGroup.setZIndex(1000)
         }
     }
 
@@ -409,22 +412,22 @@ class BettingStage {
      * Unlike resetOutgameFade, this runs with no shown-state check.
      */
     fun resetSettingFade() {
-        settingBg!!.d(1000)
-        settingsGroup.d(1000)
+        settingBg!!.setZIndex(1000)
+        settingsGroup.setZIndex(1000)
     }
 
-    fun showBettingScreen(parent: c.a.a.i.a.e_2) {
-        parent.b(bgAlpha)
-        rootGroup.c(true)
-        rootGroup.d(1000)
+    fun showBettingScreen(parent: Group) {
+        parent.addActor(bgAlpha)
+        rootGroup.setVisible(true)
+        rootGroup.setZIndex(1000)
         // Each opening of the betting screen resets the chosen value and the selector to chip10,
         // so a pick from an earlier visit is not kept.
         timeout = 10000L
-        chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
-        parent.b(rootGroup)
+        chooseChip!!.setPosition(chip10!!.getX() - 12.0f, chip10!!.getY() - 12.0f)
+        parent.addActor(rootGroup)
         ActionRunner.runActionThen(
             rootGroup,
-            c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
+            Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut),
             ReloadRunnable(this)
         )
     }
@@ -433,17 +436,17 @@ class BettingStage {
         soundEnabled = b
     }
 
-    fun showOutgamePopup(parent: c.a.a.i.a.e_2) {
-        outgameBg!!.O()
-        outgameGroup.O()
+    fun showOutgamePopup(parent: Group) {
+        outgameBg!!.remove()
+        outgameGroup.remove()
         outgameShown = true
-        parent.b(outgameBg)
-        parent.b(outgameGroup)
-        outgameGroup.c(true)
-        outgameGroup.d(1000)
+        parent.addActor(outgameBg)
+        parent.addActor(outgameGroup)
+        outgameGroup.setVisible(true)
+        outgameGroup.setZIndex(1000)
         ActionRunner.runActionThen(
             outgameGroup,
-            c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
+            Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut),
             null
         )
     }
@@ -452,14 +455,14 @@ class BettingStage {
         outgameShown = b
     }
 
-    fun tickArrow(t: Long, btn: c.a.a.i.a.b.d_2) {
+    fun tickArrow(t: Long, btn: Image) {
         tracker.playSound("tick_arrow")
         // Balance must cover ten rounds at the chosen bet
         if (money < 10 * t) {
             showRefillDialog(currentGroup!!)
         } else {
-            chooseChip!!.c(true)
-            chooseChip!!.c(btn.K() - 12.0f, btn.L() - 12.0f)
+            chooseChip!!.setVisible(true)
+            chooseChip!!.setPosition(btn.getX() - 12.0f, btn.getY() - 12.0f)
             // timeout holds the last accepted tick value. It goes back to 10000 only in the
             // constructor and in showBettingScreen.
             timeout = t
@@ -467,28 +470,28 @@ class BettingStage {
     }
 
     fun disableButtons() {
-        // Applies v() to every button set up in the add* methods.
-        outgameYesButton!!.v()
-        outgameNoButton!!.v()
-        giftYes!!.v()
-        giftNo!!.v()
-        musicOn!!.v()
-        musicOff!!.v()
-        soundOn!!.v()
-        soundOff!!.v()
-        btnClose!!.v()
-        chip10!!.v()
-        chip20!!.v()
-        chip50!!.v()
-        chip100!!.v()
-        chip200!!.v()
-        chip500!!.v()
-        btnX!!.v()
-        btnStart!!.v()
-        arrowLeft!!.v()
-        arrowRight!!.v()
-        startYes!!.v()
-        startNo!!.v()
+        // Applies clearListeners() to every button set up in the add* methods.
+        outgameYesButton!!.clearListeners()
+        outgameNoButton!!.clearListeners()
+        giftYes!!.clearListeners()
+        giftNo!!.clearListeners()
+        musicOn!!.clearListeners()
+        musicOff!!.clearListeners()
+        soundOn!!.clearListeners()
+        soundOff!!.clearListeners()
+        btnClose!!.clearListeners()
+        chip10!!.clearListeners()
+        chip20!!.clearListeners()
+        chip50!!.clearListeners()
+        chip100!!.clearListeners()
+        chip200!!.clearListeners()
+        chip500!!.clearListeners()
+        btnX!!.clearListeners()
+        btnStart!!.clearListeners()
+        arrowLeft!!.clearListeners()
+        arrowRight!!.clearListeners()
+        startYes!!.clearListeners()
+        startNo!!.clearListeners()
     }
 
     /**
@@ -497,21 +500,21 @@ class BettingStage {
      */
     fun updateMoney(m: Long) {
         money = m
-        moneyLabel.a("$${GameConfig.formatMoney(m)}")
+        moneyLabel.setText("$${GameConfig.formatMoney(m)}")
     }
 
     fun addArrowListeners() {
-        arrowLeft!!.b(DecreaseButtonListener(this))
-        arrowRight!!.b(IncreaseButtonListener(this))
+        arrowLeft!!.addListener(DecreaseButtonListener(this))
+        arrowRight!!.addListener(IncreaseButtonListener(this))
     }
 
     fun hideSettings() {
-        // The closing runnable is reached only through this branch. When M() is false,
+        // The closing runnable is reached only through this branch. When isVisible() is false,
         // CloseShopRunnable never runs.
-        if (settingsGroup.M()) {
+        if (settingsGroup.isVisible()) {
             ActionRunner.runActionThen(
                 settingsGroup,
-                c.a.a.i.a.a.a_2.c(0f, 0f, 0.25f, c.a.a.g.r.a),
+                Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
                 CloseShopRunnable(this)
             )
         }
@@ -525,38 +528,38 @@ class BettingStage {
             money = 100000L
             listener?.onTick(100000L)
             persistMoney(100000L)
-            chooseChip!!.c(true)
-            chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
-            moneyLabel.a("$${GameConfig.formatMoney(100000L)}")
+            chooseChip!!.setVisible(true)
+            chooseChip!!.setPosition(chip10!!.getX() - 12.0f, chip10!!.getY() - 12.0f)
+            moneyLabel.setText("$${GameConfig.formatMoney(100000L)}")
         } else {
             // Both branches put the selector back on chip10, whatever tick was chosen before.
-            chooseChip!!.c(true)
-            chooseChip!!.c(chip10!!.K() - 12.0f, chip10!!.L() - 12.0f)
+            chooseChip!!.setVisible(true)
+            chooseChip!!.setPosition(chip10!!.getX() - 12.0f, chip10!!.getY() - 12.0f)
         }
     }
 
     fun hideOutgamePopup() {
         // Same guard as hideSettings: CloseMenuRunnable runs only after the animation, and only
-        // when M() holds.
-        if (outgameGroup.M()) {
+        // when isVisible() holds.
+        if (outgameGroup.isVisible()) {
             ActionRunner.runActionThen(
                 outgameGroup,
-                c.a.a.i.a.a.a_2.c(0f, 0f, 0.25f, c.a.a.g.r.a),
+                Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
                 CloseMenuRunnable(this)
             )
         }
     }
 
-    fun pulseButton(btn: c.a.a.i.a.b.d_2, x1: Float, y1: Float, x2: Float, y2: Float, toDo: Runnable?) {
+    fun pulseButton(btn: Image, x1: Float, y1: Float, x2: Float, y2: Float, toDo: Runnable?) {
         ActionRunner.runActionsThen(
             btn,
             toDo,
-            c.a.a.i.a.a.a_2.c(x1, y1, 0.05f, c.a.a.g.r.j),
-            c.a.a.i.a.a.a_2.c(x2, y2, 0.05f, c.a.a.g.r.j)
+            Actions.scaleTo(x1, y1, 0.05f, Interpolation.fastSlow),
+            Actions.scaleTo(x2, y2, 0.05f, Interpolation.fastSlow)
         )
     }
 
-    fun attachTo(group: c.a.a.i.a.e_2) {
+    fun attachTo(group: Group) {
         currentGroup = group
     }
 
@@ -573,16 +576,16 @@ class BettingStage {
         GMain.prefs.flush()
     }
 
-    fun showGiftPopup(stage: c.a.a.i.a.e_2) {
-        giftBg!!.O()
-        giftGroup.O()
-        stage.b(giftBg)
-        stage.b(giftGroup)
-        giftGroup.c(true)
-        giftGroup.d(1000)
+    fun showGiftPopup(stage: Group) {
+        giftBg!!.remove()
+        giftGroup.remove()
+        stage.addActor(giftBg)
+        stage.addActor(giftGroup)
+        giftGroup.setVisible(true)
+        giftGroup.setZIndex(1000)
         ActionRunner.runActionThen(
             giftGroup,
-            c.a.a.i.a.a.a_2.c(1f, 1f, 0.5f, c.a.a.g.r.O),
+            Actions.scaleTo(1f, 1f, 0.5f, Interpolation.swingOut),
             null
         )
     }
@@ -636,7 +639,7 @@ class BettingStage {
         fun getInstance(): BettingStage = instance
 
         // Static-style access for the listeners and runnables of this package.
-        fun tickArrow(s: BettingStage, t: Long, btn: c.a.a.i.a.b.d_2) = s.tickArrow(t, btn)
+        fun tickArrow(s: BettingStage, t: Long, btn: Image) = s.tickArrow(t, btn)
         fun getTracker(s: BettingStage) = s.tracker
         fun getBetLabel(s: BettingStage) = s.betLabel
         fun getMoneyLabel(s: BettingStage) = s.moneyLabel

@@ -2,12 +2,11 @@ package app.ui.betting
 
 import app.GMain
 import app.config.GameConfig
-import c.a.a.*
 
 class CollectRewardRunnable(val owner: ShowCollectRunnable) : Runnable {
     override fun run() {
         val screen = owner.owner.screen
-        BettingStage.getStartBg(screen)!!.O()
+        BettingStage.getStartBg(screen)!!.remove()
         if (screen.isSoundEnabled) {
             // Balances under 100000 are topped up from the "money_broken" platform value, falling
             // back to GameConfig's default.
@@ -18,8 +17,8 @@ class CollectRewardRunnable(val owner: ShowCollectRunnable) : Runnable {
                 screen.persistMoney(moneyLong * 1L)
                 BettingStage.getMoneyLabel(screen).setText("$" + GameConfig.formatMoney(moneyLong * 1L))
             }
-            BettingStage.getChooseChip(screen)!!.c(true)
-            BettingStage.getChooseChip(screen)!!.c(BettingStage.getChip10(screen)!!.K() - 12f, BettingStage.getChip10(screen)!!.L() - 12f)
+            BettingStage.getChooseChip(screen)!!.setVisible(true)
+            BettingStage.getChooseChip(screen)!!.setPosition(BettingStage.getChip10(screen)!!.getX() - 12f, BettingStage.getChip10(screen)!!.getY() - 12f)
             // With timeout 10000, a later buy costs 10000 * 10 = 100000.
             screen.timeout = 10000
         } else

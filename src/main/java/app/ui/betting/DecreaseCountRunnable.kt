@@ -1,6 +1,5 @@
 package app.ui.betting
 
-import c.a.a.*
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
 class DecreaseCountRunnable(val owner: DecreaseButtonListener) : Runnable {
@@ -10,7 +9,7 @@ class DecreaseCountRunnable(val owner: DecreaseButtonListener) : Runnable {
         // The bet has a floor of 2; at 2 the tap is ignored. The label must parse as an integer.
         if (bet > 2) {
             bet -= 1
-            BettingStage.getBetLabel(owner.screen).e(bet)
+            BettingStage.getBetLabel(owner.screen).setText(bet)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.betting
 
-import c.a.a.*
-
 class DismissRunnable(val owner: ShowDismissRunnable) : Runnable {
     /**
      * Final step of dismissing settings, after the 0.25 s shrink of the settings group.
      */
-    override fun run() = BettingStage.getSettingBg(owner.owner.screen)!!.O()
+    override fun run() {
+        BettingStage.getSettingBg(owner.owner.screen)!!.remove()
+    }
 }

@@ -1,6 +1,5 @@
 package app.ui.betting
 
-import c.a.a.*
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
 class IncreaseCountRunnable(val owner: IncreaseButtonListener) : Runnable {
@@ -10,7 +9,7 @@ class IncreaseCountRunnable(val owner: IncreaseButtonListener) : Runnable {
         // Caps the bet at 6; with the decrease floor, the range is 2 to 6.
         if (bet < 6) {
             bet += 1
-            BettingStage.getBetLabel(owner.screen).e(bet)
+            BettingStage.getBetLabel(owner.screen).setText(bet)
         }
     }
 }
