@@ -6,7 +6,7 @@ import app.stage.action.ActionRunner
  * The player's fold in a draw sweep: the raised card leaves the row and a back goes face down
  * onto the discards, as playBotCard does for a bot that cannot beat.
  */
-class DivideCardTask(val owner: CardPressListener) : Runnable {
+class DivideCardTask(val owner: CardClickListener) : Runnable {
     override fun run() {
         val screen = owner.screen
         screen.tableView!!.registerDrawButtons(screen.btnCard!!, screen.btnPlay!!)

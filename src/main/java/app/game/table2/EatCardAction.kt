@@ -3,7 +3,7 @@ package app.game.table2
 import app.stage.action.ActionRunner
 import com.badlogic.gdx.graphics.Color
 
-class EatCardAction(val owner: EatCardListener) : Runnable {
+class EatCardAction(val owner: CupClickListener) : Runnable {
     override fun run() {
         val screen = owner.screen
         screen.tableView!!.hideTrungCupButtons(screen.btnEat!!, screen.btnCup!!)

@@ -2,7 +2,7 @@ package app.game.table2
 
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
-class EndTurnAction(val owner: EndTurnListener) : Runnable {
+class EndTurnAction(val owner: NewGameClickListener) : Runnable {
     override fun run() {
         val screen = owner.screen
         screen.soundPlayer.play("click")

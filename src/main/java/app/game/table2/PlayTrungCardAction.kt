@@ -2,7 +2,7 @@ package app.game.table2
 
 import app.stage.action.ActionRunner
 
-class PlayTrungCardAction(val owner: PlayTrungCardListener) : Runnable {
+class PlayTrungCardAction(val owner: EatClickListener) : Runnable {
     override fun run() {
         val screen = owner.screen
         // The eat and cup buttons are both hidden, so only one choice applies.

@@ -13,12 +13,6 @@ import app.game.table.BotController
 import app.game.table.BotSelector
 import app.game.table.DealAnimator
 import app.game.table.ParticleAssets
-import app.game.table2.CardPressListener as CardClickListener
-import app.game.table2.EatCardListener as CupClickListener
-import app.game.table2.EndTurnListener as NewGameClickListener
-import app.game.table2.HideEffectListener as SettingClickListener
-import app.game.table2.PlayTrungCardListener as EatClickListener
-import app.game.table2.ToggleDialogListener as OutGameClickListener
 import app.stage.action.ActionBuilder
 import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene

@@ -3,7 +3,7 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class CardPressListener(val screen: TableScene) : InputListener() {
+class CardClickListener(val screen: TableScene) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean{
         screen.btnCard!!.setVisible(true)
         // DivideCardTask is handed to the button pulse instead of being run here.

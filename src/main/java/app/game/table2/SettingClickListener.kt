@@ -3,7 +3,7 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class HideEffectListener(val screen: TableScene) : InputListener() {
+class SettingClickListener(val screen: TableScene) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
 
         val action: Runnable = HideEffectRunnable(this)

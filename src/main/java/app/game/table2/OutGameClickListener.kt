@@ -3,7 +3,7 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class ToggleDialogListener(val screen: TableScene) : InputListener() {
+class OutGameClickListener(val screen: TableScene) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean{
         // A won round goes straight to the home screen, otherwise the leave popup is shown
         val action: Runnable = if(screen.roundWon){

@@ -3,7 +3,7 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class EndTurnListener(val screen: TableScene) : InputListener() {
+class NewGameClickListener(val screen: TableScene) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // The counter rises at tap time, before the label reads it: 3 becomes 4.
         screen.roundCounter = screen.roundCounter + 1
