@@ -2,12 +2,10 @@ package app.game.table
 
 import app.GMain
 import app.config.GameConfig
-import app.config.GameConfig as BoardConfig
 import app.game.bot.SoundManager
 import app.game.table2.TableScene
 import app.stage.action.ActionRunner
-import app.stage.util.ImageUtil as GUI
-import app.stage.util.ImageUtil as ImageUtils
+import app.stage.util.GUI
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
@@ -292,7 +290,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
         loseIndicator = Label("", Label.LabelStyle(GameConfig.blackFont, null))
         loseIndicator.setFontScale(0.7f)
         loseIndicator.isVisible = false
-        dealerMarker = ImageUtils.createImage(scene.assets, "van_tung")
+        dealerMarker = GUI.createImage(scene.assets, "van_tung")
         dealerMarker.setScale(0.6f)
         dealerMarker.isVisible = false
         group.addActor(dealerMarker)
@@ -1244,7 +1242,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
             // Each tile shifts the row's start left by one slot. For example, with a screen width
             // of 800, 3 tiles and smallWidth2 of 40, the start is 400 - 120 = 280, so the slots
             // are at 280, 320 and 360.
-            val centerX = (GMain.screenWidth/2) - (discardRow!!.size * BoardConfig.smallWidth2)
+            val centerX = (GMain.screenWidth/2) - (discardRow!!.size * GameConfig.smallWidth2)
             for (i in discardRow!!.indices){
                 // Only the given tile shrinks to 0.6. The others just slide to their new slots at
                 // the same 0.25s pace, so they all arrive together.
@@ -1254,7 +1252,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                         null,
                         scaleTo(.6f,.6f,.25f, Interpolation.linear),
                         moveTo(
-                            centerX + i * BoardConfig.smallWidth2, cardRow!![0].image!!.y + BoardConfig.colSpacing,
+                            centerX + i * GameConfig.smallWidth2, cardRow!![0].image!!.y + GameConfig.colSpacing,
                             .25f,
                             Interpolation.fastSlow
                         )
@@ -1264,7 +1262,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                     ActionRunner.runActionThen(
                         discardRow!![i].image!!,
                         moveTo(
-                            centerX + i * BoardConfig.smallWidth2, cardRow!![0].image!!.y + BoardConfig.colSpacing,
+                            centerX + i * GameConfig.smallWidth2, cardRow!![0].image!!.y + GameConfig.colSpacing,
                             .25f,
                             Interpolation.fastSlow
                         ),
@@ -1333,7 +1331,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
         try {
             // For example, with 4 tiles and smallWidth2 of 40, the last slot lands at rowCount +
             // x - 40.
-            val centerX = discardRow!![discardRow!!.size - 1].image!!.x - discardRow!!.size * BoardConfig.smallWidth2
+            val centerX = discardRow!![discardRow!!.size - 1].image!!.x - discardRow!!.size * GameConfig.smallWidth2
             for (i in discardRow!!.indices){
                 if(discardRow!![i]==tile){
                     ActionRunner.runActionsThen(
@@ -1341,7 +1339,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                         null,
                         scaleTo(.6f,.6f,.25f,Interpolation.linear),
                         moveTo(
-                            BoardConfig.rowCount + centerX + i * BoardConfig.smallWidth2, cardRow!![0].image!!.y + BoardConfig.rowSpacing,
+                            GameConfig.rowCount + centerX + i * GameConfig.smallWidth2, cardRow!![0].image!!.y + GameConfig.rowSpacing,
                             .25f,
                             Interpolation.fastSlow
                         )
@@ -1351,7 +1349,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                     ActionRunner.runActionThen(
                         discardRow!![i].image!!,
                         moveTo(
-                            BoardConfig.rowCount + centerX + i * BoardConfig.smallWidth2, cardRow!![0].image!!.y + BoardConfig.rowSpacing,
+                            GameConfig.rowCount + centerX + i * GameConfig.smallWidth2, cardRow!![0].image!!.y + GameConfig.rowSpacing,
                             .25f,
                             Interpolation.fastSlow
                         ),

@@ -4,7 +4,7 @@ import app.GMain
 import app.config.BotOwner
 import app.config.CardRank
 import app.game.cards.core.callback.CardCallback
-import app.stage.util.ImageUtil as ButtonFactory
+import app.stage.util.GUI
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwner?, val type: CardRank?) :
     Image() {
     var isSelected = false
-    val image = ButtonFactory.create(textureAtlas, keyRegion)
+    val image = GUI.createImage(textureAtlas, keyRegion)
     var listener: CardCallback? = null
     var isExpanded = false
     val card get() = image

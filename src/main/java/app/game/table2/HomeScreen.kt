@@ -11,7 +11,7 @@ import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
 import app.stage.scene.Layer
 import app.stage.scene.LayerManager
-import app.stage.util.ImageUtil as ImageFactory
+import app.stage.util.GUI
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -49,10 +49,10 @@ class HomeScreen : BaseScene(), TimeCallback {
     var fxRanking: PlayerActor? = null
 
     fun createHomeUi() {
-        stage.addActor(ImageFactory.createImage(assets, "bg_home"))
+        stage.addActor(GUI.createImage(assets, "bg_home"))
 
         girl = AnimatedActor(stage, "anim_girl", 60f, 40f, 1f, 1f, 0.1f, 0f)
-        starGirl = ImageFactory.createImage(assets, "star_girl")
+        starGirl = GUI.createImage(assets, "star_girl")
         starGirl.setOrigin(Align.center)
         starGirl.setPosition(girl.x + girl.width, girl.y + girl.height - 60f, Align.center)
         stage.addActor(starGirl)
@@ -61,12 +61,12 @@ class HomeScreen : BaseScene(), TimeCallback {
         startButton = AnimatedActor(stage, "anim_btn_start", GMain.screenWidth * 0.55f, GMain.screenHeight * 0.45f, 1f, 1f, 0.08f, 1f)
         topButton = AnimatedActor(stage, "anim_btn_top", startButton.x, startButton.y - 150f, 1f, 1f, 0.08f, 1f)
 
-        adsButton = ImageFactory.createImage(assets, "btn_gift")
+        adsButton = GUI.createImage(assets, "btn_gift")
         adsButton.setOrigin(Align.center)
         adsButton.setPosition(GMain.screenWidth * 1f - 200f, GMain.screenHeight * 1f - 100f)
         stage.addActor(adsButton)
 
-        settingButton = ImageFactory.createImage(assets, "btn_setting")
+        settingButton = GUI.createImage(assets, "btn_setting")
         settingButton.setOrigin(Align.center)
         settingButton.setPosition(GMain.screenWidth * 1f - 100f, GMain.screenHeight * 1f - 100f)
         stage.addActor(settingButton)

@@ -18,7 +18,7 @@ import app.stage.action.ActionRunner
 import app.stage.scene.BaseScene
 import app.stage.scene.Layer
 import app.stage.scene.LayerManager
-import app.stage.util.ImageUtil as ImageFactory
+import app.stage.util.GUI
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.scenes.scene2d.Actor
@@ -847,27 +847,27 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     }
 
     fun createTableUi() {
-        val table = ImageFactory.createImage(assets, "table")
+        val table = GUI.createImage(assets, "table")
         stage!!.addActor(table!!)
 
-        btnPlay = ImageFactory.createImage(assets, "btn_danh")
+        btnPlay = GUI.createImage(assets, "btn_danh")
         btnPlay!!.setOrigin(1)
         btnPlay!!.setPosition(890f, 470f, 1)
         stage!!.addActor(btnPlay!!)
 
-        btnCard = ImageFactory.createImage(assets, "btn_thiep")
+        btnCard = GUI.createImage(assets, "btn_thiep")
         btnCard!!.setOrigin(1)
         btnCard!!.setPosition(430f, 470f, 1)
         stage!!.addActor(btnCard!!)
 
-        btnEat = ImageFactory.createImage(assets, "btn_trung")
+        btnEat = GUI.createImage(assets, "btn_trung")
         // The trung pair sits at the same spots as the draw pair: btnEat over btnCard, and btnCup
         // over btnPlay. The phase decides which pair tableView shows.
         btnEat!!.setOrigin(1)
         btnEat!!.setPosition(430f, 470f, 1)
         stage!!.addActor(btnEat!!)
 
-        btnCup = ImageFactory.createImage(assets, "btn_cup")
+        btnCup = GUI.createImage(assets, "btn_cup")
         btnCup!!.setOrigin(1)
         btnCup!!.setPosition(890f, 470f, 1)
         stage!!.addActor(btnCup!!)
@@ -875,7 +875,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         tableView!!.registerDrawButtons(btnCard!!, btnPlay!!)
         tableView!!.hideTrungCupButtons(btnEat!!, btnCup!!)
 
-        btnNewGame = ImageFactory.createImage(assets, "btn_new_game")
+        btnNewGame = GUI.createImage(assets, "btn_new_game")
         btnNewGame!!.setScale(0.8f)
         btnNewGame!!.setVisible(false)
         btnNewGame!!.setOrigin(1)
@@ -889,20 +889,20 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         messageLabel!!.setFontScale(1.2f)
         stage!!.addActor(messageLabel)
 
-        showBet = ImageFactory.createImage(assets, "show_bet")
+        showBet = GUI.createImage(assets, "show_bet")
         moneyLabel = Label("\$" + GameAssets.formatMoney(bet), Label.LabelStyle(GameAssets.betFont(), null))
         moneyLabel!!.setFontScale(0.45f, 0.5f)
         moneyLabel!!.setPosition(110f, -30f)
         stage!!.addActor(showBet)
         stage!!.addActor(moneyLabel)
 
-        btnSetting = ImageFactory.createImage(assets, "btn_setting")
+        btnSetting = GUI.createImage(assets, "btn_setting")
         btnSetting!!.setOrigin(btnSetting!!.getWidth() / 2, btnSetting!!.getHeight() / 2)
         btnSetting!!.setScale(0.8f)
         btnSetting!!.setPosition(GMain.screenWidth * 1f - 100f, 5f)
         stage!!.addActor(btnSetting!!)
 
-        btnOutGame = ImageFactory.createImage(assets, "btn_out_game")
+        btnOutGame = GUI.createImage(assets, "btn_out_game")
         btnOutGame!!.setOrigin(btnOutGame!!.getWidth() / 2, btnOutGame!!.getHeight() / 2)
         btnOutGame!!.setScale(0.8f)
         btnOutGame!!.setPosition(btnSetting!!.getX() - 80, btnSetting!!.getY())

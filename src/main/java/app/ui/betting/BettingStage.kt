@@ -5,7 +5,7 @@ import app.config.GameConfig
 import app.game.bot.SoundManager
 import app.game.cards.core.callback.TimeCallback
 import app.stage.action.ActionRunner
-import app.stage.util.ImageUtil
+import app.stage.util.GUI
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -201,29 +201,29 @@ class BettingStage {
     }
 
     fun layoutBettingScreen() {
-        bgAlpha = ImageUtil.createImage(skin, "bg_alpha")
-        betNotifica = ImageUtil.createImage(skin, "notifica_bet")
-        chip10 = ImageUtil.createImage(skin, "chip", 10)
+        bgAlpha = GUI.createImage(skin, "bg_alpha")
+        betNotifica = GUI.createImage(skin, "notifica_bet")
+        chip10 = GUI.createImage(skin, "chip", 10)
         chip10!!.setScale(0.8f)
         // Chips form a 3 by 2 grid anchored on chip10: columns 150 apart, rows 120 apart. With
         // chip10 at (x, y), chip50 sits at (x + 300, y) and chip500 at (x + 300, y + 120).
         chip10!!.setPosition(betNotifica!!.getX() + betNotifica!!.getWidth() / 2.0f + 40.0f, betNotifica!!.getY() + 230.0f)
-        chip20 = ImageUtil.createImage(skin, "chip", 20)
+        chip20 = GUI.createImage(skin, "chip", 20)
         chip20!!.setScale(0.8f)
         chip20!!.setPosition(chip10!!.getX() + 150.0f, chip10!!.getY())
-        chip50 = ImageUtil.createImage(skin, "chip", 50)
+        chip50 = GUI.createImage(skin, "chip", 50)
         chip50!!.setScale(0.8f)
         chip50!!.setPosition(chip20!!.getX() + 150.0f, chip20!!.getY())
-        chip100 = ImageUtil.createImage(skin, "chip", 100)
+        chip100 = GUI.createImage(skin, "chip", 100)
         chip100!!.setScale(0.8f)
         chip100!!.setPosition(chip10!!.getX(), chip10!!.getY() + 120.0f)
-        chip200 = ImageUtil.createImage(skin, "chip", 200)
+        chip200 = GUI.createImage(skin, "chip", 200)
         chip200!!.setScale(0.8f)
         chip200!!.setPosition(chip20!!.getX(), chip20!!.getY() + 120.0f)
-        chip500 = ImageUtil.createImage(skin, "chip", 500)
+        chip500 = GUI.createImage(skin, "chip", 500)
         chip500!!.setScale(0.8f)
         chip500!!.setPosition(chip50!!.getX(), chip50!!.getY() + 120.0f)
-        chooseChip = ImageUtil.createImage(skin, "choose_chip")
+        chooseChip = GUI.createImage(skin, "choose_chip")
         chooseChip!!.setScale(0.8f)
         // The -12 offset from a chip is repeated in showBettingScreen, tickArrow and
         // ensureMinimumMoney; change them together or the selector drifts off the chip.
@@ -234,10 +234,10 @@ class BettingStage {
         moneyLabel.setPosition(240.0f, 255.0f)
         moneyLabel.setFontScale(0.5f)
         moneyLabel.setText("$${GameConfig.formatMoney(savedMoney)}")
-        arrowLeft = ImageUtil.createImage(skin, "arrow_left")
+        arrowLeft = GUI.createImage(skin, "arrow_left")
         arrowLeft!!.setOrigin(arrowLeft!!.getWidth() / 2.0f, arrowLeft!!.getHeight() / 2.0f)
         arrowLeft!!.setPosition(moneyLabel.getX(), moneyLabel.getY() + 83)
-        arrowRight = ImageUtil.createImage(skin, "arrow_right")
+        arrowRight = GUI.createImage(skin, "arrow_right")
         arrowRight!!.setOrigin(arrowRight!!.getWidth() / 2.0f, arrowRight!!.getHeight() / 2.0f)
         arrowRight!!.setPosition(arrowLeft!!.getX() + 150.0f, arrowLeft!!.getY())
         // With arrowLeft at x, arrowRight is at x + 150 and the bet label at x + 85, between the
@@ -245,14 +245,14 @@ class BettingStage {
         betLabel.setPosition(arrowRight!!.getX() - 65, arrowLeft!!.getY())
         betLabel.setFontScale(0.5f)
         betLabel.setText("6")
-        btnStart = ImageUtil.createImage(skin, "btn_start")
+        btnStart = GUI.createImage(skin, "btn_start")
         btnStart!!.setScale(0.65f)
         btnStart!!.setOrigin(btnStart!!.getWidth() / 2.0f, btnStart!!.getHeight() / 2.0f)
         btnStart!!.setPosition(
             betNotifica!!.getX() + betNotifica!!.getWidth() / 2.0f - btnStart!!.getWidth() / 2.0f,
             betNotifica!!.getY() + betNotifica!!.getHeight() - 100
         )
-        btnX = ImageUtil.createImage(skin, "btn_x")
+        btnX = GUI.createImage(skin, "btn_x")
         btnX!!.setPosition(betNotifica!!.getX() + betNotifica!!.getWidth() - 40.0f, betNotifica!!.getY() + 40.0f, 1)
         // Integer halving happens before toFloat. A width of 1281 gives 640; with a 600-wide
         // notice the group starts at x = 340.
@@ -276,11 +276,11 @@ class BettingStage {
     }
 
     fun layoutGameplayPopup() {
-        gameplayNotifica = ImageUtil.createImage(skin, "notifica_gameplay")
-        gameplayBg = ImageUtil.createImage(skin, "bg_alpha")
-        gameplayYes = ImageUtil.createImage(skin, "btn_yes")
+        gameplayNotifica = GUI.createImage(skin, "notifica_gameplay")
+        gameplayBg = GUI.createImage(skin, "bg_alpha")
+        gameplayYes = GUI.createImage(skin, "btn_yes")
         gameplayYes!!.setPosition(gameplayNotifica!!.getWidth() - 20.0f, gameplayNotifica!!.getHeight() - 20.0f, 18)
-        gameplayNo = ImageUtil.createImage(skin, "btn_no")
+        gameplayNo = GUI.createImage(skin, "btn_no")
         gameplayNo!!.setPosition(gameplayNotifica!!.getX() + 20.0f, gameplayNotifica!!.getHeight() - 20.0f, 10)
         gameplayGroup.setPosition((GMain.screenWidth / 2).toFloat() - gameplayNotifica!!.getWidth() / 2.0f, (GMain.screenHeight / 2).toFloat() - gameplayNotifica!!.getHeight() / 2.0f)
         gameplayGroup.setOrigin(gameplayNotifica!!.getWidth() / 2.0f, gameplayNotifica!!.getHeight() / 2.0f)
@@ -291,12 +291,12 @@ class BettingStage {
     }
 
     fun layoutGiftPopup() {
-        giftNotifica = ImageUtil.createImage(skin, "notifica_gift")
-        giftBg = ImageUtil.createImage(skin, "bg_alpha")
-        giftYes = ImageUtil.createImage(skin, "btn_yes")
+        giftNotifica = GUI.createImage(skin, "notifica_gift")
+        giftBg = GUI.createImage(skin, "bg_alpha")
+        giftYes = GUI.createImage(skin, "btn_yes")
         giftYes!!.setOrigin(giftYes!!.getWidth() / 2.0f, giftYes!!.getHeight() / 2.0f)
         giftYes!!.setPosition(giftNotifica!!.getWidth() - 20.0f, giftNotifica!!.getHeight() - 20.0f, 18)
-        giftNo = ImageUtil.createImage(skin, "btn_no")
+        giftNo = GUI.createImage(skin, "btn_no")
         giftNo!!.setOrigin(giftNo!!.getWidth() / 2.0f, giftNo!!.getHeight() / 2.0f)
         giftNo!!.setPosition(giftNotifica!!.getX() + 20.0f, giftNotifica!!.getHeight() - 20.0f, 10)
         giftGroup.setPosition(
@@ -311,12 +311,12 @@ class BettingStage {
     }
 
     fun layoutOutgamePopup() {
-        outgameNotifica = ImageUtil.createImage(skin, "notifica_outgame")
-        outgameBg = ImageUtil.createImage(skin, "bg_alpha")
-        outgameYesButton = ImageUtil.createImage(skin, "btn_yes")
+        outgameNotifica = GUI.createImage(skin, "notifica_outgame")
+        outgameBg = GUI.createImage(skin, "bg_alpha")
+        outgameYesButton = GUI.createImage(skin, "btn_yes")
         outgameYesButton!!.setOrigin(outgameYesButton!!.getWidth() / 2.0f, outgameYesButton!!.getHeight() / 2.0f)
         outgameYesButton!!.setPosition(outgameNotifica!!.getWidth() - 20.0f, outgameNotifica!!.getHeight() - 20.0f, 18)
-        outgameNoButton = ImageUtil.createImage(skin, "btn_no")
+        outgameNoButton = GUI.createImage(skin, "btn_no")
         outgameNoButton!!.setOrigin(outgameNoButton!!.getWidth() / 2.0f, outgameNoButton!!.getHeight() / 2.0f)
         outgameNoButton!!.setPosition(outgameNotifica!!.getX() + 20.0f, outgameNotifica!!.getHeight() - 20.0f, 10)
         outgameGroup.setPosition(
@@ -331,29 +331,29 @@ class BettingStage {
     }
 
     fun layoutSettingsPopup() {
-        settingNotifica = ImageUtil.createImage(skin, "notifica_setting")
-        settingBg = ImageUtil.createImage(skin, "bg_alpha")
-        musicOn = ImageUtil.createImage(skin, "toggle_on")
+        settingNotifica = GUI.createImage(skin, "notifica_setting")
+        settingBg = GUI.createImage(skin, "bg_alpha")
+        musicOn = GUI.createImage(skin, "toggle_on")
         musicOn!!.setScale(0.8f)
         musicOn!!.setPosition(230.0f, 128.0f)
-        musicOff = ImageUtil.createImage(skin, "toggle_off")
+        musicOff = GUI.createImage(skin, "toggle_off")
         musicOff!!.setScale(0.8f)
         musicOff!!.setPosition(230.0f, 128.0f)
-        musicCircle = ImageUtil.createImage(skin, "circle_toggle")
+        musicCircle = GUI.createImage(skin, "circle_toggle")
         musicCircle!!.setScale(0.8f)
         // The knob sits 80 right and 1 down from its toggle. On and off images share one spot per
         // row: music at y = 128, sound at y = 213.
         musicCircle!!.setPosition(musicOn!!.getX() + 80.0f, musicOn!!.getY() + 1.0f)
-        soundOn = ImageUtil.createImage(skin, "toggle_on")
+        soundOn = GUI.createImage(skin, "toggle_on")
         soundOn!!.setScale(0.8f)
         soundOn!!.setPosition(230.0f, 213.0f)
-        soundOff = ImageUtil.createImage(skin, "toggle_off")
+        soundOff = GUI.createImage(skin, "toggle_off")
         soundOff!!.setScale(0.8f)
         soundOff!!.setPosition(230.0f, 213.0f)
-        soundCircle = ImageUtil.createImage(skin, "circle_toggle")
+        soundCircle = GUI.createImage(skin, "circle_toggle")
         soundCircle!!.setScale(0.8f)
         soundCircle!!.setPosition(soundOn!!.getX() + 80.0f, soundOn!!.getY() + 1.0f)
-        btnClose = ImageUtil.createImage(skin, "btn_close")
+        btnClose = GUI.createImage(skin, "btn_close")
         btnClose!!.setScale(0.6f)
         btnClose!!.setOrigin(btnClose!!.getWidth() / 2.0f, btnClose!!.getHeight() / 2.0f)
         btnClose!!.setPosition(settingNotifica!!.getWidth() / 2.0f - btnClose!!.getWidth() / 2.0f, settingNotifica!!.getHeight(), 10)
@@ -377,12 +377,12 @@ class BettingStage {
     }
 
     fun layoutStartPopup() {
-        startBg = ImageUtil.createImage(skin, "bg_alpha")
-        startNotifica = ImageUtil.createImage(skin, "notifica_start")
-        startYes = ImageUtil.createImage(skin, "btn_yes")
+        startBg = GUI.createImage(skin, "bg_alpha")
+        startNotifica = GUI.createImage(skin, "notifica_start")
+        startYes = GUI.createImage(skin, "btn_yes")
         startYes!!.setOrigin(startYes!!.getWidth() / 2.0f, startYes!!.getHeight() / 2.0f)
         startYes!!.setPosition(startNotifica!!.getWidth() - 20.0f, startNotifica!!.getHeight() - 20.0f, 18)
-        startNo = ImageUtil.createImage(skin, "btn_no")
+        startNo = GUI.createImage(skin, "btn_no")
         startNo!!.setOrigin(startNo!!.getWidth() / 2.0f, startNo!!.getHeight() / 2.0f)
         startNo!!.setPosition(startNotifica!!.getX() + 20.0f, startNotifica!!.getHeight() - 20.0f, 10)
         startGroup.setPosition(

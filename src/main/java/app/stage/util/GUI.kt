@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 /**
  * Makes an Image sized to an atlas region. The region must exist in the atlas.
  */
-object ImageUtil {
+object GUI {
     fun createImage(atlas: TextureAtlas, name: String): Image {
         return Image(atlas.findRegion(name))
     }
@@ -14,9 +14,5 @@ object ImageUtil {
     // For a region packed under a name with an index, such as "chip" 10.
     fun createImage(atlas: TextureAtlas, name: String, index: Int): Image {
         return Image(atlas.findRegion(name, index))
-    }
-
-    fun create(atlas: TextureAtlas, name: String): Image {
-        return createImage(atlas, name)
     }
 }
