@@ -4,7 +4,7 @@ import app.config.GameConfig
 import app.game.table2.HomeScreen
 import app.game.table2.TableScene
 import app.ui.betting.BettingStage
-import app.ui.betting.ScaleClickListener
+import app.ui.betting.CloseBettingListener
 import com.badlogic.gdx.scenes.scene2d.Actor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,7 +73,7 @@ class HomeTest {
                 Game.run(0.2f)
                 assertEquals(n.toString(), s.betLabel.text.toString())
             }
-        Game.tap(s.rootGroup.children.first { a -> a.listeners.any { it is ScaleClickListener } })
+        Game.tap(s.rootGroup.children.first { a -> a.listeners.any { it is CloseBettingListener } })
         Game.run(0.5f)
         assertFalse(s.rootGroup.isVisible)
         assertNull(s.bgAlpha.parent)

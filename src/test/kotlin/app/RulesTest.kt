@@ -1,6 +1,6 @@
 package app
 
-import app.config.BotOwner
+import app.config.Suit
 import app.config.GameConfig
 import app.game.table.BoardAnimator
 import app.game.table.BotActor
@@ -39,7 +39,7 @@ class RulesTest {
     /** "TS" is the ten of spades: rank 2..9 T J Q K A, suit S C D H. */
     private fun card(s: String): BotActor {
         val rank = CardDeck.toRank("23456789TJQKA".indexOf(s[0]))
-        val suit = BotOwner.values()["SCDH".indexOf(s[1])]
+        val suit = Suit.values()["SCDH".indexOf(s[1])]
         return CardDeck.getCardBacks().single { it.type == rank && it.holder == suit }
     }
 

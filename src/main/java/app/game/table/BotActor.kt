@@ -1,7 +1,7 @@
 package app.game.table
 
 import app.GMain
-import app.config.BotOwner
+import app.config.Suit
 import app.config.CardRank
 import app.game.cards.core.callback.CardCallback
 import app.stage.util.GUI
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 /**
  * holder and type may be null, but BotTypeComparator throws on a null type.
  */
-class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: BotOwner?, val type: CardRank?) :
+class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: Suit?, val type: CardRank?) :
     Image() {
     var isSelected = false
     val image = GUI.createImage(textureAtlas, keyRegion)

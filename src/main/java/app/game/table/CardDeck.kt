@@ -1,7 +1,7 @@
 package app.game.table
 
 import app.GMain
-import app.config.BotOwner
+import app.config.Suit
 import app.config.CardRank
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
@@ -29,7 +29,7 @@ class CardDeck {
                 when (suit) {
                     0 -> for (v in 0..12) {
                         // v stays in 0..12, so rankName never returns null here.
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_spade", BotOwner.Spade, toRank(v))
+                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_spade", Suit.Spade, toRank(v))
                         val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
                         // Faces go into the list getCardBacks() returns and backs into the one
                         // getCards() returns. Both lists grow together and share indices.
@@ -37,19 +37,19 @@ class CardDeck {
                         getCards().add(backImage)
                     }
                     1 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_club", BotOwner.Club, toRank(v))
+                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_club", Suit.Club, toRank(v))
                         val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
                         getCardBacks().add(faceImage)
                         getCards().add(backImage)
                     }
                     2 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_diamond", BotOwner.Diamond, toRank(v))
+                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_diamond", Suit.Diamond, toRank(v))
                         val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
                         getCardBacks().add(faceImage)
                         getCards().add(backImage)
                     }
                     3 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_heart", BotOwner.Heart, toRank(v))
+                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_heart", Suit.Heart, toRank(v))
                         val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
                         getCardBacks().add(faceImage)
                         getCards().add(backImage)

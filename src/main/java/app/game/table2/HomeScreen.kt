@@ -83,20 +83,20 @@ class HomeScreen : BaseScene(), TimeCallback {
     }
 
     fun addButtonListeners() {
-        startButton.addListener(BotActionClickListener(this))
-        adsButton.addListener(BotCancelClickListener(this))
-        settingButton.addListener(BotShowClickListener(this))
-        topButton.addListener(BotPauseClickListener(this))
+        startButton.addListener(StartClickListener(this))
+        adsButton.addListener(GiftClickListener(this))
+        settingButton.addListener(HomeSettingClickListener(this))
+        topButton.addListener(TopClickListener(this))
     }
 
     /**
-     * The girl sinks 10 and BotMoveRunnable lifts her back, which calls this again. The star
+     * The girl sinks 10 and GirlRiseRunnable lifts her back, which calls this again. The star
      * follows her only while services allow the auto spin, so it rests while a popup is open.
      */
     fun idleAnimationTask() {
-        ActionRunner.runActionThen(girl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotMoveRunnable(this))
+        ActionRunner.runActionThen(girl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), GirlRiseRunnable(this))
         if (services.autoSpinAllowed) {
-            ActionRunner.runActionThen(starGirl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), BotSpinRunnable(this))
+            ActionRunner.runActionThen(starGirl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), StarSpinRunnable(this))
         }
     }
 

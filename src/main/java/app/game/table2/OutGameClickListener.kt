@@ -7,9 +7,9 @@ class OutGameClickListener(val screen: TableScene) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean{
         // A won round goes straight to the home screen, otherwise the leave popup is shown
         val action: Runnable = if(screen.roundWon){
-            OpenDialogRunnable(this)
+            GoHomeRunnable(this)
         } else {
-            ShowEffectRunnable(this)
+            ShowOutgamePopupRunnable(this)
         }
         // The branch is fixed at tap time, so roundWon changing during the pulse has no effect.
         screen.soundPlayer.play("click")

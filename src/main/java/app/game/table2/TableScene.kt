@@ -940,7 +940,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         updateFxInTable()
         addButtonListeners()
         turnManager = DealAnimator(stage!!, bots!!, botCount, this)
-        tableView!!.showRoundLabel(stage!!, roundCounter, messageLabel!!, fxNewRound!!, BotUpdateRunnable(this))
+        tableView!!.showRoundLabel(stage!!, roundCounter, messageLabel!!, fxNewRound!!, ShuffleAndDealRunnable(this))
         moneyTracker.pot = 0L
     }
 

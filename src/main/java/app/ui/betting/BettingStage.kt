@@ -153,24 +153,24 @@ class BettingStage {
     }
 
     fun addChipListeners() {
-        chip10!!.addListener(Bonus10kListener(this))
-        chip20!!.addListener(Bonus20kListener(this))
-        chip50!!.addListener(Bonus50kListener(this))
-        chip100!!.addListener(Upgrade100kListener(this))
-        chip200!!.addListener(Upgrade200kListener(this))
-        chip500!!.addListener(Upgrade500kListener(this))
-        btnX!!.addListener(ScaleClickListener(this))
-        btnStart!!.addListener(RoundNumberClickListener(this))
+        chip10!!.addListener(Chip10kListener(this))
+        chip20!!.addListener(Chip20kListener(this))
+        chip50!!.addListener(Chip50kListener(this))
+        chip100!!.addListener(Chip100kListener(this))
+        chip200!!.addListener(Chip200kListener(this))
+        chip500!!.addListener(Chip500kListener(this))
+        btnX!!.addListener(CloseBettingListener(this))
+        btnStart!!.addListener(StartButtonListener(this))
     }
 
     fun addGiftListeners() {
         giftYes!!.addListener(WatchAdClickListener(this))
-        giftNo!!.addListener(ShopItemClickListener(this))
+        giftNo!!.addListener(GiftNoListener(this))
     }
 
     fun addOutgameListeners() {
-        outgameYesButton!!.addListener(BuyButtonListener(this))
-        outgameNoButton!!.addListener(CloseButtonListener(this))
+        outgameYesButton!!.addListener(LeaveYesListener(this))
+        outgameNoButton!!.addListener(LeaveNoListener(this))
     }
 
     fun addStartListeners() {
@@ -539,13 +539,13 @@ class BettingStage {
     }
 
     fun hideOutgamePopup() {
-        // Same guard as hideSettings: CloseMenuRunnable runs only after the animation, and only
+        // Same guard as hideSettings: CloseOutgameRunnable runs only after the animation, and only
         // when isVisible() holds.
         if (outgameGroup.isVisible()) {
             ActionRunner.runActionThen(
                 outgameGroup,
                 Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
-                CloseMenuRunnable(this)
+                CloseOutgameRunnable(this)
             )
         }
     }

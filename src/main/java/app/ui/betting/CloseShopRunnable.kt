@@ -1,7 +1,7 @@
 package app.ui.betting
 
 /**
- * Closes the settings dialog at once, without the shrink ShowDismissRunnable uses.
+ * Closes the settings dialog at once, without the shrink ShrinkSettingsRunnable uses.
  */
 class CloseShopRunnable(val screen: BettingStage) : Runnable {
     override fun run() {

@@ -1,6 +1,6 @@
 package app.ui.betting
 
-class DismissRunnable(val owner: ShowDismissRunnable) : Runnable {
+class DismissRunnable(val owner: ShrinkSettingsRunnable) : Runnable {
     /**
      * Final step of dismissing settings, after the 0.25 s shrink of the settings group.
      */

@@ -1,6 +1,6 @@
 package app.ui.betting
 
-class HideAfterScaleRunnable(val owner: ScaleClickListener) : Runnable {
+class HideAfterScaleRunnable(val owner: CloseBettingListener) : Runnable {
     override fun run() {
         // Runs after the closing scale, then removes the dim layer and hides rootGroup.
         owner.screen.autoSpinAllowed = true

@@ -2,10 +2,10 @@ package app.game.table
 
 import app.GMain
 import app.Game
-import app.config.BotOwner
-import app.config.BotOwner.Club
-import app.config.BotOwner.Heart
-import app.config.BotOwner.Spade
+import app.config.Suit
+import app.config.Suit.Club
+import app.config.Suit.Heart
+import app.config.Suit.Spade
 import app.config.CardRank
 import app.config.CardRank.*
 import app.game.table2.TableScene
@@ -41,7 +41,7 @@ class DealAndSweepTest {
         return lo.x >= 0 && lo.y >= 0 && hi.x <= GMain.screenWidth && hi.y <= GMain.screenHeight
     }
     private fun table(t: TableScene) = t.stage!!.children.first { it is Image && it.width == GMain.screenWidth.toFloat() }
-    private fun card(suit: BotOwner, vararg ranks: CardRank) =
+    private fun card(suit: Suit, vararg ranks: CardRank) =
         ranks.map { r -> CardDeck.getCardBacks().first { it.holder == suit && it.type == r } }
 
     /** Gives each seat the faces listed instead of its dealt ones (the deck keeps its 52), laid out as the deal lays them. */

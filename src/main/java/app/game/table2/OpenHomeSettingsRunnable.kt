@@ -1,6 +1,6 @@
 package app.game.table2
 
-class BotHideRunnable (val listener: BotShowClickListener): Runnable {
+class OpenHomeSettingsRunnable (val listener: HomeSettingClickListener): Runnable {
     override fun run() {
         // Settings open from here via the pulse callback, not on touch.
         listener.panel.services.showSettings(listener.panel.stage)

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.InputListener
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import app.GMain
 
-class BuyButtonListener(val screen: BettingStage) : InputListener() {
+class LeaveYesListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
-        // The button stays untouchable until PurchaseDoneRunnable, so a second tap charges nothing
+        // The button stays untouchable until LeaveTableRunnable, so a second tap charges nothing
         BettingStage.getOutgameYes(screen)!!.setTouchable(Touchable.disabled)
-        val hideDuration = BuyAnimationRunnable(this)
+        val hideDuration = LeaveShrinkRunnable(this)
         var currentMoney = GMain.prefs.getLong("myMoney")
         // Charges timeout * 10 (timeout 10000 costs 100000) and flushes at once, before the pulse
         // and shrink animations start.

@@ -4,7 +4,7 @@ import app.game.table.CardDeck
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class RoundNumberClickListener(val screen: BettingStage) : InputListener() {
+class StartButtonListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // The label text is captured now, before the pulse delay.
         val roundText = screen.betLabel.text.toString()

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class ScaleClickListener(val screen: BettingStage) : InputListener() {
+class CloseBettingListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         screen.tracker.track("click")
         // Shrinks rootGroup to zero over 0.25s. Hiding waits for HideAfterScaleRunnable so the

@@ -1,6 +1,6 @@
 package app.game.table2
 
-class BotUpdateRunnable (val controller: TableScene): Runnable{
+class ShuffleAndDealRunnable (val controller: TableScene): Runnable{
     override fun run() {
         // Runs shuffle, stack and then startMoves in this fixed order every time.
         controller.turnManager.shuffleDeck()

@@ -6,11 +6,11 @@ import app.stage.action.ActionRunner
 
 /**
  * Runs after the buy pulse: shrinks the outgame group to zero over 0.25 s, then runs
- * PurchaseDoneRunnable.
+ * LeaveTableRunnable.
  */
-class BuyAnimationRunnable(val button: BuyButtonListener) : Runnable {
+class LeaveShrinkRunnable(val button: LeaveYesListener) : Runnable {
     override fun run() = ActionRunner.runActionThen(
             BettingStage.getOutgameGroup(button.screen),
             Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
-            PurchaseDoneRunnable(this))
+            LeaveTableRunnable(this))
 }

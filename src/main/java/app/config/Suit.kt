@@ -3,6 +3,6 @@ package app.config
 /**
  * A card's suit, in CardDeck's order: spade, club, diamond, heart.
  */
-enum class BotOwner {
+enum class Suit {
     Spade, Club, Diamond, Heart
 }

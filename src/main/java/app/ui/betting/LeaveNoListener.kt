@@ -3,7 +3,7 @@ package app.ui.betting
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class CloseButtonListener(val screen: BettingStage) : InputListener() {
+class LeaveNoListener(val screen: BettingStage) : InputListener() {
     override fun touchDown(event: InputEvent, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // Closing charges nothing; it only pulses the outgame "no" button and hands the
         // shrink-and-hide step to pulseButton.

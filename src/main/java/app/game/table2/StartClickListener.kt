@@ -3,12 +3,13 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class BotCancelClickListener (val panel: HomeScreen): InputListener(){
+class StartClickListener (val panel: HomeScreen): InputListener() {
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
-        // Unlike the settings button, the gift popup opens at once with no pulse.
-        panel.services.autoSpinAllowed = false
         panel.resources.play("click")
-        panel.services.showGiftPopup(panel.stage)
+        panel.services.showBettingScreen(panel.stage)
+        // Auto spin is disabled after the betting screen is requested, not before.
+        panel.services.autoSpinAllowed = false
+
         return super.touchDown(event, x, y, pointer, button)
     }
 }

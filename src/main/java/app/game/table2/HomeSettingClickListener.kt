@@ -3,11 +3,11 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class BotShowClickListener (val panel: HomeScreen): InputListener(){
+class HomeSettingClickListener (val panel: HomeScreen): InputListener(){
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
-        val runnable = BotHideRunnable(this)
+        val runnable = OpenHomeSettingsRunnable(this)
         // Auto spin stops immediately, while settings open later when pulseButton runs
-        // BotHideRunnable.
+        // OpenHomeSettingsRunnable.
         panel.services.autoSpinAllowed = false
         panel.resources.play("click")
         panel.services.pulseButton(panel.settingButton, 1.1f, 1.1f, 1f, 1f, runnable)

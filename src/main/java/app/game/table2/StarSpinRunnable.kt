@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import app.stage.action.ActionRunner
 
-class BotSpinRunnable (val panel: HomeScreen): Runnable{
+class StarSpinRunnable (val panel: HomeScreen): Runnable{
     override fun run() {
         // There is no follow-up runnable; starGirl moves up 10 and turns -360 degrees, 1.5s each.
         ActionRunner.runActionsThen(

@@ -2,7 +2,7 @@ package app.ui.betting
 
 import com.badlogic.gdx.scenes.scene2d.Touchable
 
-class PurchaseDoneRunnable(val owner: BuyAnimationRunnable) : Runnable {
+class LeaveTableRunnable(val owner: LeaveShrinkRunnable) : Runnable {
     override fun run() {
         owner.button.screen.outgameGroup.isVisible = false
         owner.button.screen.outgameBg.remove()

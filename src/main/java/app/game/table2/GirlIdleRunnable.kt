@@ -1,6 +1,6 @@
 package app.game.table2
 
-class BotStepRunnable (val step: BotMoveRunnable): Runnable {
+class GirlIdleRunnable (val step: GirlRiseRunnable): Runnable {
     override fun run() {
         // Runs after the girl's move finishes and hands control back to idleAnimationTask.
         step.panel.idleAnimationTask()

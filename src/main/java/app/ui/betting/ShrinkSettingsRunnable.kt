@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import app.stage.action.ActionRunner
 
-class ShowDismissRunnable(val owner: DismissButtonListener) : Runnable {
+class ShrinkSettingsRunnable(val owner: DismissButtonListener) : Runnable {
     /**
      * Shrinks the settings group to zero over 0.25 s, then runs DismissRunnable.
      */

@@ -4,7 +4,7 @@ import app.GMain
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class BotPauseClickListener (val panel: HomeScreen): InputListener(){
+class TopClickListener (val panel: HomeScreen): InputListener(){
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         panel.resources.play("click")
         // Shows an interstitial on every touch, and this listener leaves autoSpinAllowed

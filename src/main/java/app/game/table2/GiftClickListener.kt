@@ -3,13 +3,12 @@ package app.game.table2
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 
-class BotActionClickListener (val panel: HomeScreen): InputListener() {
+class GiftClickListener (val panel: HomeScreen): InputListener(){
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
-        panel.resources.play("click")
-        panel.services.showBettingScreen(panel.stage)
-        // Auto spin is disabled after the betting screen is requested, not before.
+        // Unlike the settings button, the gift popup opens at once with no pulse.
         panel.services.autoSpinAllowed = false
-
+        panel.resources.play("click")
+        panel.services.showGiftPopup(panel.stage)
         return super.touchDown(event, x, y, pointer, button)
     }
 }
