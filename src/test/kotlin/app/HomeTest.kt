@@ -124,12 +124,12 @@ class HomeTest {
         toggle(BettingStage.getSoundOn(s)!!, soundCircle, 220f)          // music stopped
         verify(bg).pause()
         verify(click, never()).play()
-        home.resources.playSound("click")
+        home.soundPlayer.playSound("click")
         verify(click, never()).play()
         toggle(BettingStage.getSoundOff(s)!!, soundCircle, 310f)         // music back
         verify(bg).play()
         toggle(BettingStage.getMusicOff(s)!!, musicCircle, 310f)         // sounds back
-        home.resources.playSound("click")
+        home.soundPlayer.playSound("click")
         verify(click).play()
         Game.tap(BettingStage.getBtnClose(s)!!)
         Game.run(0.5f)

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener
 class GiftClickListener (val panel: HomeScreen): InputListener(){
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // Unlike the settings button, the gift popup opens at once with no pulse.
-        panel.services.autoSpinAllowed = false
-        panel.resources.play("click")
-        panel.services.showGiftPopup(panel.stage)
+        panel.bettingStage.autoSpinAllowed = false
+        panel.soundPlayer.play("click")
+        panel.bettingStage.showGiftPopup(panel.stage)
         return super.touchDown(event, x, y, pointer, button)
     }
 }

@@ -29,10 +29,10 @@ class HomeScreen : BaseScene(), TimeCallback {
 
     val assets = GMain.textureAtlas
     val stage = Group()
-    val resources = SoundManager.getInstance()
-    val services = BettingStage.getInstance()
+    val soundPlayer = SoundManager.getInstance()
+    val bettingStage = BettingStage.getInstance()
 
-    // the saved balance, shown here and handed to services
+    // the saved balance, shown here and handed to bettingStage
     var myMoney = GMain.prefs.getLong("myMoney")
 
     // UI
@@ -91,11 +91,11 @@ class HomeScreen : BaseScene(), TimeCallback {
 
     /**
      * The girl sinks 10 and GirlRiseRunnable lifts her back, which calls this again. The star
-     * follows her only while services allow the auto spin, so it rests while a popup is open.
+     * follows her only while bettingStage allows the auto spin, so it rests while a popup is open.
      */
     fun idleAnimationTask() {
         ActionRunner.runActionThen(girl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), GirlRiseRunnable(this))
-        if (services.autoSpinAllowed) {
+        if (bettingStage.autoSpinAllowed) {
             ActionRunner.runActionThen(starGirl, Actions.moveBy(0f, -10f, 1.5f, Interpolation.linear), StarSpinRunnable(this))
         }
     }
@@ -108,18 +108,18 @@ class HomeScreen : BaseScene(), TimeCallback {
     }
 
     /**
-     * services is shared by every scene, so it is pointed at this stage and this listener again,
+     * bettingStage is shared by every scene, so it is pointed at this stage and this listener again,
      * and its listeners are cleared before they are added, to keep one per button.
      */
     override fun create() {
         LayerManager.addToLayer(Layer.ui, stage)
-        services.setListener(this)
-        services.attachTo(stage)
-        services.updateMoney(myMoney)
-        services.setAutoSpin(true)
+        bettingStage.setListener(this)
+        bettingStage.attachTo(stage)
+        bettingStage.updateMoney(myMoney)
+        bettingStage.setAutoSpin(true)
         // The table's refill dialog cannot be dismissed; the one a chip opens here can.
-        services.setDialogCancelable(true)
-        services.createViews()
+        bettingStage.setDialogCancelable(true)
+        bettingStage.createViews()
         createHomeUi()
         addButtonListeners()
         idleAnimationTask()

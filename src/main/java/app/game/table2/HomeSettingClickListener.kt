@@ -8,9 +8,9 @@ class HomeSettingClickListener (val panel: HomeScreen): InputListener(){
         val runnable = OpenHomeSettingsRunnable(this)
         // Auto spin stops immediately, while settings open later when pulseButton runs
         // OpenHomeSettingsRunnable.
-        panel.services.autoSpinAllowed = false
-        panel.resources.play("click")
-        panel.services.pulseButton(panel.settingButton, 1.1f, 1.1f, 1f, 1f, runnable)
+        panel.bettingStage.autoSpinAllowed = false
+        panel.soundPlayer.play("click")
+        panel.bettingStage.pulseButton(panel.settingButton, 1.1f, 1.1f, 1f, 1f, runnable)
 
         return super.touchDown(event, x, y, pointer, button)
     }

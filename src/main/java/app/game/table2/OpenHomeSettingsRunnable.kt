@@ -3,6 +3,6 @@ package app.game.table2
 class OpenHomeSettingsRunnable (val listener: HomeSettingClickListener): Runnable {
     override fun run() {
         // Settings open from here via the pulse callback, not on touch.
-        listener.panel.services.showSettings(listener.panel.stage)
+        listener.panel.bettingStage.showSettings(listener.panel.stage)
     }
 }

@@ -107,7 +107,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     var dealt: Boolean = false
 
     // Moves
-    lateinit var turnManager: DealAnimator
+    lateinit var dealer: DealAnimator
 
     /**
      * All seats are built before any layout, because applyLayout takes the final count. Seat 0
@@ -326,7 +326,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 // The winner's seat is set as the next phase here. roundOver makes resetRound keep
                 // it rather than overwrite it with winnerId.
                 turn = position
-                turnManager!!.setPhase(position)
+                dealer!!.setPhase(position)
                 moneyTracker.settleBalances(bots!!, botCount, bet)
                 finishRound()
             } else if (turn == 0 && finishable) {
@@ -374,7 +374,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 roundWon = true
                 roundOver = true
                 turn = position
-                turnManager!!.setPhase(position)
+                dealer!!.setPhase(position)
                 moneyTracker.settleBalances(bots!!, botCount, bet)
                 finishRound()
             } else if (turn == 0 && finishable) {
@@ -468,12 +468,12 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      * already done this.
      */
     fun resetRound() {
-        this.turnManager!!.resetDeck()
-        this.turnManager!!.shuffleDeck()
-        this.turnManager!!.stackCards()
+        this.dealer!!.resetDeck()
+        this.dealer!!.shuffleDeck()
+        this.dealer!!.stackCards()
 
         if (!this.roundOver) {
-            this.turnManager!!.setPhase(winnerId)
+            this.dealer!!.setPhase(winnerId)
             turn = winnerId
         }
 
@@ -923,7 +923,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
     /**
      * Order matters. stage must exist before anything attaches to it. The buttons must exist
-     * before createBots and before the listeners are added. turnManager needs bots. setup needs
+     * before createBots and before the listeners are added. dealer needs bots. setup needs
      * messageLabel and fxNewRound.
      */
     override fun create() {
@@ -939,7 +939,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
         createBots(botCount)
         updateFxInTable()
         addButtonListeners()
-        turnManager = DealAnimator(stage!!, bots!!, botCount, this)
+        dealer = DealAnimator(stage!!, bots!!, botCount, this)
         tableView!!.showRoundLabel(stage!!, roundCounter, messageLabel!!, fxNewRound!!, ShuffleAndDealRunnable(this))
         moneyTracker.pot = 0L
     }
