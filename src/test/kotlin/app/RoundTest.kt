@@ -1,6 +1,6 @@
 package app
 
-import app.game.table.BotActor
+import app.game.table.Card
 import app.game.table.CardDeck
 import app.game.table2.HomeScreen
 import app.game.table2.TableScene
@@ -42,7 +42,7 @@ class RoundTest {
     }
 
     private fun give(t: TableScene, seat: Int, k: Int, name: String) {
-        val deck = CardDeck.getCardBacks()
+        val deck = CardDeck.getFaces()
         val hand = t.bots!![seat].listTileCardUp
         val x = deck.first { it.image!!.name == name }
         val f = hand[k]
@@ -82,7 +82,7 @@ class RoundTest {
         stage.touchUp(p.x.toInt(), p.y.toInt(), 0, 0)
     }
 
-    private fun tapCard(card: BotActor) = tapShown(card.image!!)
+    private fun tapCard(card: Card) = tapShown(card.image!!)
 
     private fun live(a: Actor) = a.isVisible && a.touchable == Touchable.enabled
 

@@ -3,7 +3,7 @@ package app
 import app.config.Suit
 import app.config.GameConfig
 import app.game.table.BoardAnimator
-import app.game.table.BotActor
+import app.game.table.Card
 import app.game.table.CardDeck
 import app.game.table2.TableScene
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
@@ -20,7 +20,7 @@ import org.mockito.Mockito.times
 import org.mockito.Mockito.verify
 
 /**
- * The rules the table rests on (BotSelector, BotController), on the real seats and cards of a
+ * The rules the table rests on (TableRules, MoneyTracker), on the real seats and cards of a
  * TableScene opened as the home screen opens it, once its first deal has ended (the player, who
  * acts first, is then waited for, so nothing moves). Hands are arranged by swapping card objects.
  */
@@ -37,10 +37,10 @@ class RulesTest {
     }
 
     /** "TS" is the ten of spades: rank 2..9 T J Q K A, suit S C D H. */
-    private fun card(s: String): BotActor {
+    private fun card(s: String): Card {
         val rank = CardDeck.toRank("23456789TJQKA".indexOf(s[0]))
         val suit = Suit.values()["SCDH".indexOf(s[1])]
-        return CardDeck.getCardBacks().single { it.type == rank && it.holder == suit }
+        return CardDeck.getFaces().single { it.rank == rank && it.suit == suit }
     }
 
     /** Puts the given cards in the seat's hand in this order, swapping each with wherever it was. */

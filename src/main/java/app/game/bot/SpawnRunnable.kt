@@ -2,7 +2,7 @@ package app.game.bot
 
 import com.badlogic.gdx.scenes.scene2d.Group
 
-class SpawnRunnable(private val spawner: BotTileController, private val actor: PlayerActor, private val stage: Group) :
+class SpawnRunnable(private val spawner: TableView, private val actor: PlayerActor, private val stage: Group) :
     Runnable {
     override fun run() {
         actor.remove()

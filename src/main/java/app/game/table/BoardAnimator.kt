@@ -34,11 +34,11 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     val stage: Group
     val assets: TableScene
     val textureAtlas: TextureAtlas
-    lateinit var cardRow: ArrayList<BotActor>
+    lateinit var cardRow: ArrayList<Card>
 
-    lateinit var listTileCardUp: ArrayList<BotActor>
+    lateinit var listTileCardUp: ArrayList<Card>
 
-    var focusedTile: BotActor? = null
+    var focusedTile: Card? = null
     var active: Boolean
     public lateinit var botAvatar                : Image
     @JvmField var moneyLabel: Label? = null
@@ -55,9 +55,9 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     val pool: SoundManager
     lateinit var frameLabel: Label
     var scoreLabel: Label
-    lateinit var discardRow: ArrayList<BotActor>
+    lateinit var discardRow: ArrayList<Card>
     // Other names the pieces read for the lists and labels above.
-    public val listTileCardDown         : ArrayList<BotActor> get() = cardRow
+    public val listTileCardDown         : ArrayList<Card> get() = cardRow
     public val gainIndicator            : Label get() = scoreLabel
     private val winIndicator: Label? get() = scoreLabel
     private val secondaryLabel: Label? get() = readyIndicator
@@ -78,8 +78,8 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * -15. If neither card is selected, index 1 is treated as the selected one.
      */
     fun revealCards() {
-        val first: BotActor
-        val second: BotActor
+        val first: Card
+        val second: Card
         if (listTileCardUp.get(0).isSelected) {
             first = listTileCardUp.get(0)
             second = listTileCardUp.get(1)
@@ -121,8 +121,8 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
         for (i in cardRow) {
             i.image!!.isVisible = false
         }
-        val tile: BotActor
-        val tile2: BotActor
+        val tile: Card
+        val tile2: Card
         tile = listTileCardUp.get(0)
         tile2 = listTileCardUp.get(1)
 
@@ -310,7 +310,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
             coins = timeInSeconds
         }
 
-    fun setSelectedSeat(tile: BotActor) {
+    fun setSelectedSeat(tile: Card) {
         focusedTile = tile
     }
 
@@ -337,7 +337,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * Sorts listTileCardUp in place; cardRow and discardRow keep their order.
      */
     fun sortPlayers() {
-        listTileCardUp.sortWith(BotTypeComparator)
+        listTileCardUp.sortWith(CardRankComparator)
     }
 
     /**
@@ -928,15 +928,15 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     /**
      * This returns the live list, not a copy, so changes made by callers show up in this object.
      */
-    val hand: ArrayList<BotActor> get() {
+    val hand: ArrayList<Card> get() {
         return cardRow
     }
 
-    val discards: ArrayList<BotActor> get() {
+    val discards: ArrayList<Card> get() {
         return discardRow
     }
 
-    val opponents: ArrayList<BotActor> get() {
+    val opponents: ArrayList<Card> get() {
         return listTileCardUp
     }
 
@@ -947,7 +947,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     var coins: Long = 0L
 
 
-    val selected: BotActor? get() {
+    val selected: Card? get() {
         return focusedTile
     }
 
@@ -973,7 +973,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * Requires tileTrash.image non-null, and for fromRow 0 a non-null discardRow and non-empty
      * cardRow. A fromRow outside 0..5 animates nothing.
      */
-    fun addTrash(fromRow: Int, toRow: Int, tileTrash: BotActor) {
+    fun addTrash(fromRow: Int, toRow: Int, tileTrash: Card) {
         if (tileTrash.image!!.parent != null) {
             tileTrash.image!!.clearListeners()
         }
@@ -1041,7 +1041,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     }
 
     // Moves both face-up cards to the screen centre just above the card row
-    fun animateMerge(tile: BotActor) {
+    fun animateMerge(tile: Card) {
         tile.image!!.setZIndex(1000)
         tile.setSelected(true)
         // Needs at least two entries in listTileCardUp; both get the same target, so they end
@@ -1237,7 +1237,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
         stage.addActor(borderAva)
     }
 
-    fun discardTile(tile: BotActor){
+    fun discardTile(tile: Card){
         try {
             // Each tile shifts the row's start left by one slot. For example, with a screen width
             // of 800, 3 tiles and smallWidth2 of 40, the start is 400 - 120 = 280, so the slots
@@ -1327,7 +1327,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
 
     }
 
-    fun collectTile(tile:BotActor){
+    fun collectTile(tile:Card){
         try {
             // For example, with 4 tiles and smallWidth2 of 40, the last slot lands at rowCount +
             // x - 40.
@@ -1364,7 +1364,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * Moves every tile in discardRow to its slot, so the row closes up after a removal. Any
      * exception, such as an empty listTileCardDown, is swallowed and the row is left where it is.
      */
-    fun animateRemoval(tile: BotActor) {
+    fun animateRemoval(tile: Card) {
 
         try {
 
@@ -1409,7 +1409,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * Needs at least two entries in listTileCardDown. Index 1 is read outside any try, so a
      * shorter list throws to the caller.
      */
-    fun animateMerge(tileDown: BotActor, tileUp: BotActor) {
+    fun animateMerge(tileDown: Card, tileUp: Card) {
 
         tileUp.setSelected(true)
         // An X scale of 0 hides tileUp at first. It is passed to the runnable that runs after
@@ -1425,7 +1425,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
         ActionRunner.runActionThen(
                 tileDown.image,
                 Actions.scaleTo(0f, 0.7f, .125f, Interpolation.fastSlow),
-                MergeTileUpRunnable(this, tileUp)
+                OpenFaceRunnable(this, tileUp)
         )
     }
 

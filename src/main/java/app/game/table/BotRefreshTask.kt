@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotRefreshTask(private val owner: BotController, private val bot: BoardAnimator) : Runnable{
+class BotRefreshTask(private val owner: MoneyTracker, private val bot: BoardAnimator) : Runnable{
     override fun run() {
         // Swaps the bot for its counterpart in the other half of the roster
         var id = Integer.parseInt(bot.nameLabel!!.name)

@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotSlideRight(private val owner: BotController, private val screen: BoardAnimator) :
+class BotSlideRight(private val owner: MoneyTracker, private val screen: BoardAnimator) :
     Runnable {
     override fun run() {
         screen.nameLabel!!.let {

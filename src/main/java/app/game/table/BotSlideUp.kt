@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotSlideUp(private val owner: BotController, private val screen: BoardAnimator) : Runnable {
+class BotSlideUp(private val owner: MoneyTracker, private val screen: BoardAnimator) : Runnable {
     override fun run() {
         screen.nameLabel!!.let {
             // The label name must hold a decimal id, since toInt throws NumberFormatException

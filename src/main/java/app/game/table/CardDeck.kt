@@ -17,8 +17,8 @@ class CardDeck {
          * touched.
          */
         private var textureAtlas: TextureAtlas = GMain.textureAtlas
-        private var cards = ArrayList<BotActor>()
-        private var cardBacks = ArrayList<BotActor>()
+        private var faces = ArrayList<Card>()
+        private var cardBacks = ArrayList<Card>()
 
         @JvmStatic
         fun initDeck() {
@@ -29,37 +29,37 @@ class CardDeck {
                 when (suit) {
                     0 -> for (v in 0..12) {
                         // v stays in 0..12, so rankName never returns null here.
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_spade", Suit.Spade, toRank(v))
-                        val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
-                        // Faces go into the list getCardBacks() returns and backs into the one
-                        // getCards() returns. Both lists grow together and share indices.
-                        getCardBacks().add(faceImage)
-                        getCards().add(backImage)
+                        val faceImage = Card(getTextureAtlas(), rankName(v)!! + "_spade", Suit.Spade, toRank(v))
+                        val backImage = Card(getTextureAtlas(), "card_down", null, null)
+                        // Faces go into the list getFaces() returns and backs into the one
+                        // getBacks() returns. Both lists grow together and share indices.
+                        getFaces().add(faceImage)
+                        getBacks().add(backImage)
                     }
                     1 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_club", Suit.Club, toRank(v))
-                        val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
-                        getCardBacks().add(faceImage)
-                        getCards().add(backImage)
+                        val faceImage = Card(getTextureAtlas(), rankName(v)!! + "_club", Suit.Club, toRank(v))
+                        val backImage = Card(getTextureAtlas(), "card_down", null, null)
+                        getFaces().add(faceImage)
+                        getBacks().add(backImage)
                     }
                     2 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_diamond", Suit.Diamond, toRank(v))
-                        val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
-                        getCardBacks().add(faceImage)
-                        getCards().add(backImage)
+                        val faceImage = Card(getTextureAtlas(), rankName(v)!! + "_diamond", Suit.Diamond, toRank(v))
+                        val backImage = Card(getTextureAtlas(), "card_down", null, null)
+                        getFaces().add(faceImage)
+                        getBacks().add(backImage)
                     }
                     3 -> for (v in 0..12) {
-                        val faceImage = BotActor(getTextureAtlas(), rankName(v)!! + "_heart", Suit.Heart, toRank(v))
-                        val backImage = BotActor(getTextureAtlas(), "card_down", null, null)
-                        getCardBacks().add(faceImage)
-                        getCards().add(backImage)
+                        val faceImage = Card(getTextureAtlas(), rankName(v)!! + "_heart", Suit.Heart, toRank(v))
+                        val backImage = Card(getTextureAtlas(), "card_down", null, null)
+                        getFaces().add(faceImage)
+                        getBacks().add(backImage)
                     }
                 }
             }
         }
 
-        fun getCards(): ArrayList<BotActor> = cardBacks
-        fun getCardBacks(): ArrayList<BotActor> = cards
+        fun getBacks(): ArrayList<Card> = cardBacks
+        fun getFaces(): ArrayList<Card> = faces
         fun getTextureAtlas(): TextureAtlas = textureAtlas
 
         /**
@@ -119,22 +119,22 @@ class CardDeck {
         }
 
         fun reset() {
-            // Iterates the face list and indexes getCards() with the same i, relying on equal
+            // Iterates the face list and indexes getBacks() with the same i, relying on equal
             // lengths.
-            for (i in 0 until getCardBacks().size) {
-                getCardBacks()[i].getImage()!!.clearActions()
-                getCardBacks()[i].getImage()!!.remove()
-                getCardBacks()[i].setListener(null)
-                getCardBacks()[i].getImage()!!.setColor(Color.WHITE)
-                getCardBacks()[i].getImage()!!.setScale(0.5f)
-                getCardBacks()[i].getImage()!!.setOrigin(1)
-                getCardBacks()[i].getImage()!!.setRotation(0f)
-                getCardBacks()[i].setSelected(false)
-                getCardBacks()[i].setExpanded(false)
+            for (i in 0 until getFaces().size) {
+                getFaces()[i].getImage()!!.clearActions()
+                getFaces()[i].getImage()!!.remove()
+                getFaces()[i].setListener(null)
+                getFaces()[i].getImage()!!.setColor(Color.WHITE)
+                getFaces()[i].getImage()!!.setScale(0.5f)
+                getFaces()[i].getImage()!!.setOrigin(1)
+                getFaces()[i].getImage()!!.setRotation(0f)
+                getFaces()[i].setSelected(false)
+                getFaces()[i].setExpanded(false)
 
-                getCards()[i].getImage()!!.setColor(Color.WHITE)
-                getCards()[i].getImage()!!.setVisible(true)
-                getCards()[i].getImage()!!.setScale(0.5f)
+                getBacks()[i].getImage()!!.setColor(Color.WHITE)
+                getBacks()[i].getImage()!!.setVisible(true)
+                getBacks()[i].getImage()!!.setScale(0.5f)
             }
         }
     }

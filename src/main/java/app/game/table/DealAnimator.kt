@@ -22,7 +22,7 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
     /**
      * Deck indices in stack order: the last one lies on top and is dealt first.
      */
-    private var order: List<Int> = CardDeck.getCards().indices.toList()
+    private var order: List<Int> = CardDeck.getBacks().indices.toList()
     private var step = 0
     private var landedHands = 0
     private var phase = 0
@@ -33,7 +33,7 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
     }
 
     fun shuffleDeck() {
-        order = CardDeck.getCards().indices.shuffled()
+        order = CardDeck.getBacks().indices.shuffled()
     }
 
     /**
@@ -41,7 +41,7 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
      */
     fun stackCards() {
         for ((i, index) in order.withIndex()) {
-            val back = CardDeck.getCards()[index].image!!
+            val back = CardDeck.getBacks()[index].image!!
             back.clearActions()
             back.setPosition(GMain.screenWidth / 2f, GMain.screenHeight / 2f + i * DECK_STEP, Align.center)
             stage.addActor(back)
@@ -51,7 +51,7 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
     fun startMoves() {
         step = 0
         landedHands = 0
-        stage.addAction(ActionBuilder.custom(CardFilterAdapter(this)))
+        stage.addAction(ActionBuilder.custom(AwaitHandsStep(this)))
         advanceStep()
     }
 
@@ -73,16 +73,16 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
         } else {
             // The undealt rest of the deck leaves the table.
             for (i in 0 until order.size - step) {
-                CardVisibilityTask(order[i]).run()
+                HideCardBackTask(order[i]).run()
             }
         }
     }
 
     private fun seatOf(n: Int) = (phase + n) % botCount
 
-    private fun backOf(n: Int) = CardDeck.getCards()[order[order.size - 1 - n]]
+    private fun backOf(n: Int) = CardDeck.getBacks()[order[order.size - 1 - n]]
 
-    private fun faceOf(n: Int) = CardDeck.getCardBacks()[order[order.size - 1 - n]]
+    private fun faceOf(n: Int) = CardDeck.getFaces()[order[order.size - 1 - n]]
 
     // Flies the n-th card from the top of the pile to its place in its seat's fan.
     private fun dealCard(n: Int) {
@@ -136,9 +136,9 @@ class DealAnimator(val stage: Group, val bots: ArrayList<BoardAnimator>, val bot
         for (i in bot.cardRow.indices) {
             if (bot == bots[0]) {
                 bot.listTileCardUp[i].image!!.toFront()
-                CardVisibilityTask(CardDeck.getCards().indexOf(bot.cardRow[i])).run()
+                HideCardBackTask(CardDeck.getBacks().indexOf(bot.cardRow[i])).run()
             }
-            MoveAnimationTask(this, bot, i, bot.cardRow[i]).run()
+            FitFaceToBackTask(this, bot, i, bot.cardRow[i]).run()
         }
     }
 

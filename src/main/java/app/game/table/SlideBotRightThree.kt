@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class SlideBotRightThree(private val board: BotController,
+class SlideBotRightThree(private val board: MoneyTracker,
                          private val bot: BoardAnimator): Runnable {
 
     override fun run() {

@@ -2,15 +2,15 @@ package app.game.table2
 
 import app.GMain
 import app.game.assets.GameAssets
-import app.game.bot.BotTileController
+import app.game.bot.TableView
 import app.game.bot.PlayerActor
 import app.game.bot.SoundManager
 import app.game.cards.core.callback.CardCallback
 import app.game.cards.core.callback.TimeCallback
 import app.game.table.BoardAnimator
-import app.game.table.BotActor
-import app.game.table.BotController
-import app.game.table.BotSelector
+import app.game.table.Card
+import app.game.table.MoneyTracker
+import app.game.table.TableRules
 import app.game.table.DealAnimator
 import app.game.table.ParticleAssets
 import app.stage.action.ActionBuilder
@@ -37,7 +37,7 @@ import java.util.ArrayList
 class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, TimeCallback {
 
     val assets = GMain.textureAtlas
-    var topTile: BotActor? = null // the top card of discard
+    var topTile: Card? = null // the top card of discard
     /**
      * Index of the seat now acting. During the draw phase it indexes bots, and once trungRound is
      * set it indexes trungBots.
@@ -58,8 +58,8 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     var effectStage = Group()
     var bots: ArrayList<BoardAnimator>? = null
     var trungBots: ArrayList<BoardAnimator>? = null
-    var rules = BotSelector.getInstance()
-    val moneyTracker = BotController.getInstance()
+    var rules = TableRules.getInstance()
+    val moneyTracker = MoneyTracker.getInstance()
     val tableEffects = BettingStage.getInstance()
 
     var roundCounter = 1
@@ -79,7 +79,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     var btnCard: Image? = null
     var btnCup: Image? = null
     var btnNewGame: Image? = null
-    var tableView: BotTileController? = null
+    var tableView: TableView? = null
     var btnSetting: Image? = null
     var btnOutGame: Image? = null
 
@@ -89,7 +89,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
     //effect
     var showBet: Image? = null
-    var lastTile: BotActor? = null
+    var lastTile: Card? = null
 
     // animation
     var fxNewRound: PlayerActor? = null
@@ -146,8 +146,8 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      * A valid pick enables buttons for the current phase. An invalid one greys out that phase's
      * pair.
      */
-    override fun onResult(result: Boolean, tile: BotActor) {
-        if (result) {
+    override fun onResult(picked: Boolean, tile: Card) {
+        if (picked) {
             lastTile = tile
             tableView!!.highlightTile(bots!![0].opponents!!, tile)
 
@@ -164,15 +164,15 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     }
 
     /**
-     * A tile beats the top tile only when it has the same holder and a higher type ordinal, so the
+     * A tile beats the top tile only when it has the same suit and a higher rank ordinal, so the
      * enum declaration order is the rank. With no top tile, any tile may lead.
      */
-    fun updateDrawButtons(tile: BotActor) {
+    fun updateDrawButtons(tile: Card) {
         if (this.topTile == null) {
             tableView!!.enableButton(btnPlay!!)
         } else {
-            if (tile.holder == this.topTile!!.holder) {
-                if (tile.type!!.ordinal > topTile!!.type!!.ordinal) {
+            if (tile.suit == this.topTile!!.suit) {
+                if (tile.rank!!.ordinal > topTile!!.rank!!.ordinal) {
                     tableView!!.enableButton(btnPlay!!)
                     tableView!!.disableButton(btnCard!!)
                 } else {
@@ -190,12 +190,12 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      * Uses the same beat test as updateDrawButtons. Here a beating tile enables btnCup, and any
      * other tile leaves only btnEat.
      */
-    fun updateEatButtons(botActor: BotActor) {
+    fun updateEatButtons(botActor: Card) {
         if (this.topTile == null) {
             tableView!!.enableButton(btnEat!!)
         } else {
-            if (botActor.holder == this.topTile!!.holder) {
-                if (botActor.type!!.ordinal > topTile!!.type!!.ordinal) {
+            if (botActor.suit == this.topTile!!.suit) {
+                if (botActor.rank!!.ordinal > topTile!!.rank!!.ordinal) {
                     tableView!!.enableButton(btnCup!!)
                     tableView!!.disableButton(btnEat!!)
                 } else {
@@ -228,7 +228,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             if (turn == 0) {
                 tableView!!.showDrawButtons(btnCard!!, btnPlay!!)
                 val opponents = bots!![turn].opponents!!
-                val trungTile: BotActor? = rules.findSelectedTile(opponents)
+                val trungTile: Card? = rules.findSelectedTile(opponents)
                 if (trungTile != null) {
                     updateDrawButtons(trungTile)
                 }
@@ -264,7 +264,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                     if (turn == 0) {
                         tableView!!.showEatButtons(btnEat!!, btnCup!!)
                         val opponents = trungBots!![turn].opponents!!
-                        val trungTile: BotActor? = rules.findSelectedTile(opponents)
+                        val trungTile: Card? = rules.findSelectedTile(opponents)
                         if (trungTile != null) {
                             updateEatButtons(trungTile)
                         }
@@ -628,8 +628,8 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
                 moneyTracker.markLeader(bot, bots!!)
                 wasEaten = true
             } else {
-                val maxTile: BotActor? = rules.findMaxTile(bot.opponents!!)
-                val discarded: BotActor? = bot.hand!![0]
+                val maxTile: Card? = rules.findMaxTile(bot.opponents!!)
+                val discarded: Card? = bot.hand!![0]
                 bot.animateMerge(discarded!!, maxTile!!)
                 tableView!!.placeTile(bot, maxTile, false)
             }
@@ -656,7 +656,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
     fun playBotCard(delta: Float, actor: Actor): Boolean {
         var wasEaten = false
 
-        var maxTile: BotActor? = null
+        var maxTile: Card? = null
 
         if (this.topTile == null) {
             this.startTurn = turn
@@ -682,7 +682,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
             // entry is dropped.
             if (trungTile == null) {
                 val discarded = bots!![turn].hand!![0]
-                val ghost: BotActor = bots!![turn].opponents!![0]
+                val ghost: Card = bots!![turn].opponents!![0]
                 val ghostImage = ghost.image!!
                 ghostImage.remove()
                 bots!![turn].discards!!.add(discarded)
@@ -740,16 +740,16 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
 
     /**
      * Show-phase reveal. The shown tile is whichever of the first two opponents is not selected.
-     * It takes the lead only under the same holder and higher-ordinal rule.
+     * It takes the lead only under the same suit and higher-rank rule.
      */
     fun showBotCard(delta: Float, actor: Actor?): Boolean {
         val bot = actor as BoardAnimator
-        val showTile: BotActor
+        val showTile: Card
         val sequence = Actions.sequence()
         showTile = if (bot.opponents!![0].selected) bot.opponents!![1] else bot.opponents!![0]
 
-        if (showTile.holder == topTile!!.holder) {
-            if (showTile.type!!.ordinal > topTile!!.type!!.ordinal) {
+        if (showTile.suit == topTile!!.suit) {
+            if (showTile.rank!!.ordinal > topTile!!.rank!!.ordinal) {
                 topTile = showTile
                 this.pendingTurn = turn
 
@@ -928,7 +928,7 @@ class TableScene(val bet: Long, val botCount: Int) : BaseScene(), CardCallback, 
      */
     override fun create() {
         tableEffects.setListener(this)
-        this.tableView = BotTileController.getInstance()
+        this.tableView = TableView.getInstance()
         trungBots = ArrayList()
         stage = Group()
         LayerManager.addToLayer(Layer.ui, stage)

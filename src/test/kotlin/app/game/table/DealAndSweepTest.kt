@@ -42,10 +42,10 @@ class DealAndSweepTest {
     }
     private fun table(t: TableScene) = t.stage!!.children.first { it is Image && it.width == GMain.screenWidth.toFloat() }
     private fun card(suit: Suit, vararg ranks: CardRank) =
-        ranks.map { r -> CardDeck.getCardBacks().first { it.holder == suit && it.type == r } }
+        ranks.map { r -> CardDeck.getFaces().first { it.suit == suit && it.rank == r } }
 
     /** Gives each seat the faces listed instead of its dealt ones (the deck keeps its 52), laid out as the deal lays them. */
-    private fun arrange(t: TableScene, vararg hands: List<BotActor>) {
+    private fun arrange(t: TableScene, vararg hands: List<Card>) {
         val dealt = t.bots!!.flatMap { it.listTileCardUp }
         for ((s, hand) in hands.withIndex()) t.bots!![s].listTileCardUp.apply { clear(); addAll(hand) }
         dealt.filter { f -> t.bots!!.none { f in it.listTileCardUp } }.forEach { it.image!!.remove() }
@@ -68,9 +68,9 @@ class DealAndSweepTest {
             assertEquals(6 * seats, bots.flatMap { it.listTileCardUp }.toSet().size)
             assertEquals(6 * seats, bots.flatMap { it.cardRow }.toSet().size)
             // Only the bots' backs stay on the table: the player's hide under their faces, the rest of the deck leaves.
-            assertEquals(6 * (seats - 1), CardDeck.getCards().count { it.image!!.isVisible && it.image!!.parent === t.stage })
+            assertEquals(6 * (seats - 1), CardDeck.getBacks().count { it.image!!.isVisible && it.image!!.parent === t.stage })
             val mine = bots[0].listTileCardUp
-            assertEquals(mine.sortedBy { it.type!!.ordinal }.map { it.type }, mine.map { it.type })
+            assertEquals(mine.sortedBy { it.rank!!.ordinal }.map { it.rank }, mine.map { it.rank })
             for (face in mine) assertTrue("$seats seats: ${face.image!!.name}", onTop(face.image!!) && onScreen(face.image!!))
             for (bot in bots.drop(1)) {
                 bot.listTileCardUp.forEach { assertTrue(it.image!!.zIndex < table(t).zIndex) }
@@ -132,7 +132,7 @@ class DealAndSweepTest {
 
         // Seat 1 beats with a spade and leads sweep 2 with another; seat 2 holds no spade and folds.
         myTurn()
-        assertEquals(Spade, t.topTile!!.holder)
+        assertEquals(Spade, t.topTile!!.suit)
         assertEquals(1, t.pendingTurn)
         assertEquals(2, t.bots!![2].discards.size)
         assertTrue(t.bots!![2].discards.all { it.image!!.name == "card_down" })

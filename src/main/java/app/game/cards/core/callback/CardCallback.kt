@@ -1,10 +1,10 @@
 package app.game.cards.core.callback
 
-import app.game.table.BotActor
+import app.game.table.Card
 
 /**
- * Single-method listener handed a BotActor and the isServer flag.
+ * Single-method listener handed a Card and whether it is picked.
  */
 interface CardCallback {
-    fun onResult(isServer: Boolean, actor: BotActor)
+    fun onResult(picked: Boolean, card: Card)
 }

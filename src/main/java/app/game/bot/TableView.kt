@@ -2,7 +2,7 @@ package app.game.bot
 
 import app.GMain
 import app.game.table.BoardAnimator
-import app.game.table.BotActor
+import app.game.table.Card
 import app.stage.action.ActionRunner
 import app.ui.betting.BettingStage
 import com.badlogic.gdx.graphics.Color
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 
-class BotTileController {
+class TableView {
     // Variable to track whether it's the player's turn
     private var myTurn = false
 
@@ -164,7 +164,7 @@ class BotTileController {
         }
     }
 
-    fun placeTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun placeTile(bot: BoardAnimator, tile: Card, z: Boolean) {
         when {
             // The first suit whose name is contained in getName() wins. If none matches, no label is set
             // or shown. Spade and club use turnIndicator, while diamond and heart use statusLabel.
@@ -189,7 +189,7 @@ class BotTileController {
         }
     }
 
-    fun revealTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun revealTile(bot: BoardAnimator, tile: Card, z: Boolean) {
         // Both labels are hidden first because only one of them is set again below. Otherwise a
         // label from an earlier suit stays on screen.
         bot.turnIndicator!!.setVisible(false)
@@ -229,7 +229,7 @@ class BotTileController {
     }
 
     // Function to raise selected tiles and lower the unselected ones
-    fun highlightTile(tiles: List<BotActor>, tileUp: BotActor) {
+    fun highlightTile(tiles: List<Card>, tileUp: Card) {
         // Lower the tiles that are currently raised
         for (tile in tiles) {
             // Flags are cleared before tileUp is set, so tileUp still ends expanded even if it is
@@ -245,7 +245,7 @@ class BotTileController {
         ActionRunner.runActionThen(tileUp.card!!, Actions.moveBy(0f, -40f, 0.25f, Interpolation.fastSlow), null)
     }
 
-    fun placeWinningTile(bot: BoardAnimator, tile: BotActor, z: Boolean) {
+    fun placeWinningTile(bot: BoardAnimator, tile: Card, z: Boolean) {
         when {
             tile.card!!.getName().contains("spade") -> {
                 bot.turnIndicator!!.setText("CÚP BÍCH")
@@ -267,7 +267,7 @@ class BotTileController {
     }
 
     // Shows the label next to the given tile; the 'z' flag selects the offset
-    private fun positionLabelAboveTile(label: Label, tile: BotActor, z: Boolean) {
+    private fun positionLabelAboveTile(label: Label, tile: Card, z: Boolean) {
         // setVisible(true) runs last, after the label is positioned.
         with(label) {
             setZIndex(1000)
@@ -330,10 +330,10 @@ class BotTileController {
         /**
          * Created eagerly, so every caller shares one myTurn flag.
          */
-        private val instance = BotTileController()  // Singleton instance
+        private val instance = TableView()  // Singleton instance
 
         @JvmStatic
-        fun getInstance(): BotTileController {
+        fun getInstance(): TableView {
             return instance
         }
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotController {
+class MoneyTracker {
     internal val textureAtlas: TextureAtlas = GMain.textureAtlas
     var pot: Long = 0
 
@@ -340,7 +340,7 @@ class BotController {
      */
     private fun hasAceInHand(b: BoardAnimator): Boolean {
         var aceInHand = false
-        if (b.opponents!![0].type == CardRank.Ace || b.opponents!![1].type ==
+        if (b.opponents!![0].rank == CardRank.Ace || b.opponents!![1].rank ==
             CardRank.Ace) {
             aceInHand = true
         }
@@ -442,8 +442,8 @@ class BotController {
         /**
          * There is one shared instance, so pot carries over between all callers.
          */
-        private val instance = BotController()
-        fun getInstance(): BotController {
+        private val instance = MoneyTracker()
+        fun getInstance(): MoneyTracker {
             return instance
         }
     }

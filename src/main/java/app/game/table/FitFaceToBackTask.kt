@@ -4,11 +4,11 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class MoveAnimationTask(
+class FitFaceToBackTask(
     private val board: DealAnimator,
     private val bot: BoardAnimator,
     private val index: Int,
-    private val tile: BotActor
+    private val tile: Card
 ) : Runnable {
     override fun run() {
         val holder = bot.listTileCardUp!![index].image

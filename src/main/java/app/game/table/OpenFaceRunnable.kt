@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class MergeTileUpRunnable(private val board: BoardAnimator, private val tileUp: BotActor) : Runnable {
+class OpenFaceRunnable(private val board: BoardAnimator, private val tileUp: Card) : Runnable {
     override fun run() {
         // The card back has closed to zero width; tileUp opens from (0, 0.7) back to 0.7 over the
         // same 0.125 seconds.

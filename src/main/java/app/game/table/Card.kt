@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 /**
- * holder and type may be null, but BotTypeComparator throws on a null type.
+ * suit and rank may be null, but CardRankComparator throws on a null rank.
  */
-class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: Suit?, val type: CardRank?) :
+class Card(textureAtlas: TextureAtlas, keyRegion: String, val suit: Suit?, val rank: CardRank?) :
     Image() {
     var isSelected = false
     val image = GUI.createImage(textureAtlas, keyRegion)
@@ -28,19 +28,19 @@ class BotActor(textureAtlas: TextureAtlas, keyRegion: String, val holder: Suit?,
     }
 
     fun addToggleListener() {
-        image!!.addListener(BotToggleListener(this))
+        image!!.addListener(CardTapListener(this))
     }
 
     /**
-     * Set this before the first tap, because BotToggleListener dereferences the listener with !!.
+     * Set this before the first tap, because CardTapListener dereferences the listener with !!.
      */
     fun setHideShowListener(iHideShowBtn: CardCallback) {
         listener = iHideShowBtn
     }
 }
 
-// The Java-style names the table files use for BotActor's properties.
-fun BotActor.getImage() = image
-fun BotActor.setSelected(selected: Boolean) { isSelected = selected }
-fun BotActor.setExpanded(expanded: Boolean) { isExpanded = expanded }
-fun BotActor.setListener(listener: CardCallback?) { this.listener = listener }
+// The Java-style names the table files use for Card's properties.
+fun Card.getImage() = image
+fun Card.setSelected(selected: Boolean) { isSelected = selected }
+fun Card.setExpanded(expanded: Boolean) { isExpanded = expanded }
+fun Card.setListener(listener: CardCallback?) { this.listener = listener }

@@ -7,7 +7,7 @@ import app.config.CardRank
  * Sorts bots into quad, same-suit and mixed lists, then picks one. classifyBots empties those
  * three lists first, so a table left in mid-round leaves no bot behind in them.
  */
-class BotSelector {
+class TableRules {
 
     val quadBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
     val sameSuitBots: ArrayList<BoardAnimator> = ArrayList<BoardAnimator>()
@@ -27,10 +27,10 @@ class BotSelector {
         return count == 1
     }
 
-    fun countAceTiles(tiles: List<BotActor>): Int {
+    fun countAceTiles(tiles: List<Card>): Int {
         var count = 0
         for (tile in tiles) {
-            if (tile.type!!.ordinal == CardRank.Ace.ordinal) {
+            if (tile.rank!!.ordinal == CardRank.Ace.ordinal) {
                 ++count
             }
         }
@@ -68,7 +68,7 @@ class BotSelector {
         for (bot in bots) {
             // get(5) needs at least six tiles in every non-empty hand compared.
             if (!bestBot.listTileCardUp!!.isEmpty() && !bot.listTileCardUp!!.isEmpty() && bestBot.listTileCardUp!!
-                    .get(5).type!!.ordinal < bot.listTileCardUp!!.get(5).type!!.ordinal
+                    .get(5).rank!!.ordinal < bot.listTileCardUp!!.get(5).rank!!.ordinal
             ) {
                 bestBot = bot
             }
@@ -82,7 +82,7 @@ class BotSelector {
         // selected through setSelectedSeat.
         var bestBot = bots.get(0)
         for (bot in bots) {
-            if (bestBot.selected!!.type!!.ordinal < bot.selected!!.type!!.ordinal) {
+            if (bestBot.selected!!.rank!!.ordinal < bot.selected!!.rank!!.ordinal) {
                 bestBot = bot
             }
         }
@@ -138,11 +138,11 @@ class BotSelector {
      * Only the first two tiles are compared, so at least two are needed. On equal rank the second
      * tile is returned.
      */
-    fun findMaxTile(tiles: List<BotActor>): BotActor? {
-        return if (tiles.get(0).type!!.ordinal < tiles.get(1).type!!.ordinal) tiles.get(0) else tiles.get(1)
+    fun findMaxTile(tiles: List<Card>): Card? {
+        return if (tiles.get(0).rank!!.ordinal < tiles.get(1).rank!!.ordinal) tiles.get(0) else tiles.get(1)
     }
 
-    fun findSelectedTile(tiles: List<BotActor>): BotActor? {
+    fun findSelectedTile(tiles: List<Card>): Card? {
         for (tile in tiles) {
             if (!tile.isExpanded) continue
             return tile
@@ -157,7 +157,7 @@ class BotSelector {
             val tile = tiles.next()
             var count = 0
             for (t in bot.listTileCardUp!!) {
-                if (tile.type!!.ordinal != t.type!!.ordinal) continue
+                if (tile.rank!!.ordinal != t.rank!!.ordinal) continue
                 ++count
                 // Runs on every match, with the tile being counted. So selected is set even when
                 // the count ends up other than four.
@@ -173,9 +173,9 @@ class BotSelector {
     /**
      * An empty or single-tile list returns true.
      */
-    fun allSameSuit(tiles: List<BotActor>): Boolean {
+    fun allSameSuit(tiles: List<Card>): Boolean {
         for (i in 1 until tiles.size) {
-            if (tiles.get(0).holder!!.ordinal != tiles.get(i).holder!!.ordinal) {
+            if (tiles.get(0).suit!!.ordinal != tiles.get(i).suit!!.ordinal) {
                 return false
             }
         }
@@ -183,7 +183,7 @@ class BotSelector {
     }
 
     // True when every tile that is not an ace has a rank ordinal below 6.
-    fun isRunCandidate(tiles: List<BotActor>): Boolean {
+    fun isRunCandidate(tiles: List<Card>): Boolean {
         var result = false
         val aceCount = countAceTiles(tiles)
         // aceTotal is the number of non-ace tiles. For example, five tiles with one ace give 4, so
@@ -192,7 +192,7 @@ class BotSelector {
         val aceTotal = tiles.size - aceCount
         var count = 0
         for (tile in tiles) {
-            if (tile.type!!.ordinal >= 6) continue
+            if (tile.rank!!.ordinal >= 6) continue
             ++count
         }
         if (aceTotal == count) {
@@ -219,7 +219,7 @@ class BotSelector {
         return true
     }
 
-    fun pickLeadTile(bot: BoardAnimator): BotActor {
+    fun pickLeadTile(bot: BoardAnimator): Card {
         return if (bot.isActive) {
             // An active bot gives up its last tile. Otherwise an index in [0, size) is drawn at
             // random. An empty hand throws.
@@ -230,12 +230,12 @@ class BotSelector {
         }
     }
 
-    fun findBeatingTile(tile: BotActor, bot: BoardAnimator): BotActor? {
-        // Scans from the end, so the highest-positioned tile with the same holder and a strictly
+    fun findBeatingTile(tile: Card, bot: BoardAnimator): Card? {
+        // Scans from the end, so the highest-positioned tile with the same suit and a strictly
         // higher rank wins.
         var i = bot.listTileCardUp!!.size - 1
         while (i >= 0) {
-            if (bot.listTileCardUp!!.get(i).holder == tile.holder && bot.listTileCardUp!!.get(i).type!!.ordinal > tile.type!!.ordinal) {
+            if (bot.listTileCardUp!!.get(i).suit == tile.suit && bot.listTileCardUp!!.get(i).rank!!.ordinal > tile.rank!!.ordinal) {
                 return bot.listTileCardUp!!.get(i)
             }
             --i
@@ -243,7 +243,7 @@ class BotSelector {
         return null
     }
 
-    fun pickTrungTile(bot: BoardAnimator): BotActor {
+    fun pickTrungTile(bot: BoardAnimator): Card {
         // The index is 0 or 1, so the hand needs at least two tiles.
         return bot.listTileCardUp!!.get(Math.floor(Math.random() * 2.0).toInt())
     }
@@ -258,7 +258,7 @@ class BotSelector {
         return result
     }
 
-    fun findFirstTrungTurn(tileBest: BotActor, bots: List<BoardAnimator>): Int {
+    fun findFirstTrungTurn(tileBest: Card, bots: List<BoardAnimator>): Int {
         for (i in 0 until bots.size) {
             // Matches by equality against each bot's discards. Returns the first bot's index, or
             // -1 when none holds it.
@@ -270,14 +270,14 @@ class BotSelector {
         return -1
     }
 
-    fun isSpecialTile(tile: BotActor): Boolean {
-        // A null type gives false here, whereas countAceTiles throws on it.
-        return tile.type == CardRank.Ace
+    fun isSpecialTile(tile: Card): Boolean {
+        // A null rank gives false here, whereas countAceTiles throws on it.
+        return tile.rank == CardRank.Ace
     }
 
     companion object {
-        private val instance: BotSelector = BotSelector()
+        private val instance: TableRules = TableRules()
         @JvmStatic
-        fun getInstance(): BotSelector = instance
+        fun getInstance(): TableRules = instance
     }
 }

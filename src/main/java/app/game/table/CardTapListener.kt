@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.InputListener
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotToggleListener(private val actor: BotActor) :
+class CardTapListener(private val actor: Card) :
     InputListener() {
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         // An expanded image sits 40 units lower, so each tap moves it back up or down and flips
