@@ -91,7 +91,7 @@ class TableView {
     }
 
     /**
-     * Single-button form of showTrungCupButtons. It calls setVisible(true) before setZIndex(1000), while
+     * Single-button form of showEatButtons. It calls setVisible(true) before setZIndex(1000), while
      * the pair versions call setZIndex(1000) first.
      */
     fun showTrungButton(btnTrung: Image) {

@@ -162,7 +162,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     /**
      * cardRow must have at least as many entries as listTileCardUp, because each tile also indexes
      * cardRow[posX]. Every target is measured from cardRow[0], so tiles step right by
-     * getSmallWidth2() per index.
+     * GameConfig.smallWidth2 per index.
      */
     fun layoutDownCards() {
         var posX = 0
@@ -219,7 +219,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     }
 
     fun layoutUpCards() {
-        // The offset is 120 left of cardRow[0]. getRowCount() is added to it as a pixel offset.
+        // The offset is 120 left of cardRow[0]. GameConfig.rowCount is added to it as a pixel offset.
         val spLabel: Float = cardRow[0].image!!.x - 120
         var posX = 0
         for (tile in listTileCardUp) {
@@ -337,7 +337,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
      * Sorts listTileCardUp in place; cardRow and discardRow keep their order.
      */
     fun sortPlayers() {
-        listTileCardUp.sortWith(CardRankComparator)
+        listTileCardUp.sortWith(BotTypeComparator)
     }
 
     /**
@@ -633,7 +633,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
     // Places the avatar, money label, name label, avatar border and dealer marker for the seat at index.
     fun layoutSeat(index: Int) {
         // Index must be 0..5. Any other value matches no branch, so the fields keep what the last
-        // call left and are passed to stage.b again. Before any valid call, reading borderAva at
+        // call left and are passed to stage.addActor again. Before any valid call, reading borderAva at
         // the end throws.
         when (index) {
             0 -> {
@@ -647,7 +647,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                 nameLabel = Label("you", Label.LabelStyle(GameConfig.nplFont, null))
                 nameLabel!!.setFontScale(.8f)
                 nameLabel!!.setPosition(GameConfig.cardHeight.toFloat() + 70, GameConfig.yOffset.toFloat() + 120)
-                // borderAva takes the same f scale as botAvatar in every branch (.85 here, .7
+                // borderAva takes the same setScale as botAvatar in every branch (.85 here, .7
                 // elsewhere), so change the two together.
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")
                 borderAva.setScale(.85f)
@@ -655,8 +655,6 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                 // borderAva's coordinates come from botAvatar's x and y, minus 1.5 and 8.
                 // botAvatar must be created and set before this line.
                 borderAva.setPosition((botAvatar!!.x - 1.5f), (botAvatar!!.y - 8))
-                // dealerMarker is never created in this class. It must be assigned before
-                // drawPosition runs, or the !! throws.
                 dealerMarker!!.setPosition(GameConfig.cardHeight + 370.toFloat(), GameConfig.cardWidth + 130.toFloat())
             }
             1 -> {
@@ -670,7 +668,7 @@ class BoardAnimator(group: Group, scene: TableScene) : Image() {
                 moneyLabel!!.setPosition(GameConfig.cardGap.toFloat() + 45, GameConfig.cardWidth.toFloat() + 61)
                 nameLabel = Label("Clark", Label.LabelStyle(GameConfig.nplFont, null))
                 nameLabel!!.setFontScale(.6f)
-                // The name label is computed from botAvatar's K, J, L and y, so it depends on the
+                // The name label is computed from botAvatar's x, width, y and height, so it depends on the
                 // avatar calls above.
                 nameLabel!!.setPosition(botAvatar!!.x + (botAvatar!!.width / 2) - 15, (botAvatar!!.y + (botAvatar!!.height / 2) + 20), 1)
                 borderAva = GUI.createImage(textureAtlas, "border_avatar")

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 /**
- * suit and rank may be null, but CardRankComparator throws on a null rank.
+ * suit and rank may be null, but BotTypeComparator throws on a null rank.
  */
 class Card(textureAtlas: TextureAtlas, keyRegion: String, val suit: Suit?, val rank: CardRank?) :
     Image() {

@@ -539,13 +539,13 @@ class BettingStage {
     }
 
     fun hideOutgamePopup() {
-        // Same guard as hideSettings: CloseOutgameRunnable runs only after the animation, and only
+        // Same guard as hideSettings: CloseMenuRunnable runs only after the animation, and only
         // when isVisible() holds.
         if (outgameGroup.isVisible()) {
             ActionRunner.runActionThen(
                 outgameGroup,
                 Actions.scaleTo(0f, 0f, 0.25f, Interpolation.linear),
-                CloseOutgameRunnable(this)
+                CloseMenuRunnable(this)
             )
         }
     }

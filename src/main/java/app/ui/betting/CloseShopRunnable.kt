@@ -1,7 +1,7 @@
 package app.ui.betting
 
 /**
- * Closes the settings dialog at once, without the shrink ShrinkSettingsRunnable uses.
+ * Closes the settings dialog after hideSettings has shrunk it.
  */
 class CloseShopRunnable(val screen: BettingStage) : Runnable {
     override fun run() {

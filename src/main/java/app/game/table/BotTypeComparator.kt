@@ -1,6 +1,6 @@
 package app.game.table
 
-object CardRankComparator : Comparator<Card> {
+object BotTypeComparator : Comparator<Card> {
     override fun compare(first: Card, second: Card): Int {
         // Sorts by rank ordinal; a null rank throws NullPointerException.
         return first.rank!!.ordinal - second.rank!!.ordinal

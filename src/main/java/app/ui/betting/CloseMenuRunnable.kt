@@ -1,9 +1,10 @@
 package app.ui.betting
 
 /**
- * Closes the outgame dialog at once, with no shrink, unlike HideDialogRunnable.
+ * Closes the outgame dialog after its shrink. Unlike HideDialogRunnable, it leaves outgameShown
+ * as it is.
  */
-class CloseOutgameRunnable(val screen: BettingStage) : Runnable {
+class CloseMenuRunnable(val screen: BettingStage) : Runnable {
     override fun run() {
         BettingStage.getOutgameBg(screen)!!.remove()
         BettingStage.getOutgameGroup(screen).setVisible(false)
