@@ -3,7 +3,7 @@ package app.game.table
 /**
  * Runs after the scale-down ends; opponents needs at least two entries.
  */
-class SelectionHighlighter(private val context: BotScaleDown) : Runnable {
+class SelectionHighlighter(private val context: CardScaleDown) : Runnable {
     override fun run() {
         // Shrink the opponent that is not the picked bot
         if (context.screen.opponents!![0] != context.bot) {

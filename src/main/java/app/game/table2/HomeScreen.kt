@@ -101,10 +101,10 @@ class HomeScreen : BaseScene(), TimeCallback {
     }
 
     /**
-     * adsButton grows back to full size; BotPulseRunnable shrinks it and calls this again.
+     * adsButton grows back to full size; AdsPulseRunnable shrinks it and calls this again.
      */
     fun pulseAdsTask() {
-        ActionRunner.runActionThen(adsButton, Actions.scaleTo(1f, 1f, 0.5f, Interpolation.linear), BotPulseRunnable(this))
+        ActionRunner.runActionThen(adsButton, Actions.scaleTo(1f, 1f, 0.5f, Interpolation.linear), AdsPulseRunnable(this))
     }
 
     /**

@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotScaleDown(val screen: BoardAnimator, val bot: Card) : Runnable {
+class CardScaleDown(val screen: BoardAnimator, val bot: Card) : Runnable {
     override fun run() {
         // Shrinks to 70% over 0.125 seconds, then runs SelectionHighlighter.
         ActionRunner.runActionThen(bot.image!!,

@@ -4,7 +4,7 @@ import app.stage.action.ActionRunner
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-class BotPulseRunnable (val panel: HomeScreen): Runnable{
+class AdsPulseRunnable (val panel: HomeScreen): Runnable{
     override fun run() {
         // Shrinks adsButton to 0.95 over 0.5s, then BotShrinkRunnable calls pulseAdsTask.
         ActionRunner.runActionThen(panel.adsButton,
